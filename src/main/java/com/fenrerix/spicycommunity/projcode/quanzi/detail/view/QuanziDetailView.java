@@ -1,0 +1,16 @@
+package com.fenrerix.spicycommunity.projcode.quanzi.detail.view;
+
+import com.fenrerix.spicycommunity.projcode.my.base.TBaseContract;
+import com.fenrerix.spicycommunity.projcode.quanzi.detail.mode.QuanziDetailsTestBean;
+
+/**
+ * The boolean callbacks receive true when the request succeeded and false when it failed.
+ */
+public interface QuanziDetailView extends TBaseContract.BaseContractView{
+
+    void attention(boolean isTrue);
+
+    void quitQuanzi(boolean isTrue);
+
+    void getLatestPublish(QuanziDetailsTestBean bean);
+}
