@@ -17,6 +17,7 @@ import com.fenrerix.spicycommunity.projcode.img.galleryfinal.GalleryFinalManager
 import com.fenrerix.spicycommunity.projcode.my.message.ChatHelper;
 import com.fenrerix.spicycommunity.projcode.service.AppInitService;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.GoHttp;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.CommonRequestIntercept;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.THttpLoggingInterceptor;
 
@@ -157,6 +158,7 @@ public class MyApplication extends BaseApplication {
         // This client adds neither CommonRequestIntercept nor custom timeouts, so it keeps
         // OkHttp's defaults.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor( new BackendRedirect() )
                 .addInterceptor( loggingInterceptor )
                 .build();
 

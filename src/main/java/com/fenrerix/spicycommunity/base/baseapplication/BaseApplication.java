@@ -7,6 +7,7 @@ import com.mob.MobApplication;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.utils.LogUtil;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.CommonRequestIntercept;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.CrashHandler;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.NetworkUtil;
@@ -132,6 +133,7 @@ public class BaseApplication extends MobApplication {
         // logs. RequestIntercept is a network interceptor, so it sees only requests that actually
         // go to the network.
         return new OkHttpClient.Builder()
+                .addInterceptor(new BackendRedirect())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.bean.UserInfoBean;
+import com.fenrerix.spicycommunity.projcode.live.model.LiveUserBean;
 import com.fenrerix.spicycommunity.projcode.my.account.model.AccountBean;
 import com.fenrerix.spicycommunity.utils.LogUtil;
 import com.fenrerix.spicycommunity.utils.SharePreferUtil;
@@ -133,5 +135,28 @@ public class UserInfoManager {
         // Returns null when nothing is saved.
         Map<String, AccountBean> accountInfo = (Map<String, AccountBean>) SharePreferUtil.getObjectData(context, "user_login_account", "user_login_account");
         return accountInfo;
+    }
+
+    /**
+     * 登录用户信息，类型为 login.model.UserBean；未登录时为 null
+     */
+    public static com.fenrerix.spicycommunity.projcode.login.model.UserBean getUserInfo_v2(Context context) {
+        UserBean userBean = getUserInfo(context);
+        if (userBean == null) {
+            return null;
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(userBean), com.fenrerix.spicycommunity.projcode.login.model.UserBean.class);
+    }
+
+    public static void saveLiveInfo(Context context, LiveUserBean bean) {
+        SharePreferUtil.saveObjectData(context, bean, "live_user_key", "user_info");
+    }
+
+    /**
+     * 直播昵称、头像、性别；未设置时为 null
+     */
+    public static LiveUserBean getLiveInfo(Context context) {
+        return (LiveUserBean) SharePreferUtil.getObjectData(context, "live_user_key", "user_info");
     }
 }

@@ -346,5 +346,16 @@ public class TopicWebViewBean extends Bean{
         this.totalpage = totalpage;
     }
 
+    private int userPermission = 3;//用户权限：1 管理员，2 版主，3 普通用户
 
+    public int getUserPermission() {
+        return userPermission;
+    }
+
+    /**
+     * 从整个返回中读取 "userpermission"，缺少时为普通用户
+     */
+    private void parseUserPermission(String str) throws JSONException {
+        userPermission = new JSONObject(str).optInt("userpermission", 3);
+    }
 }

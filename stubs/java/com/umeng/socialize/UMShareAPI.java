@@ -1,0 +1,27 @@
+// Stand-in for the Umeng share SDK's UMShareAPI (not served by the registry). No platform app
+// runs on this host, so no sign-in or share result ever comes back through onActivityResult.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.socialize.utils.DeviceConfig;
+
+public class UMShareAPI {
+    private static UMShareAPI sInstance;
+
+    private UMShareAPI() {
+    }
+
+    public static synchronized UMShareAPI get(Context context) {
+        DeviceConfig.context = context.getApplicationContext();
+        if (sInstance == null) {
+            sInstance = new UMShareAPI();
+        }
+        return sInstance;
+    }
+
+    /** Hands a platform app's answer to the waiting listener; there is never one here. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

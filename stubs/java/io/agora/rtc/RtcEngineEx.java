@@ -1,0 +1,5 @@
+// Stand-in for the Agora RTC SDK's RtcEngineEx (not served by the registry); see RtcEngine.
+package io.agora.rtc;
+
+public abstract class RtcEngineEx extends RtcEngine {
+}
