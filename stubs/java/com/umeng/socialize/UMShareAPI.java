@@ -2,9 +2,11 @@
 // runs on this host, so no sign-in or share result ever comes back through onActivityResult.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.DeviceConfig;
 
 public class UMShareAPI {
@@ -19,6 +21,12 @@ public class UMShareAPI {
             sInstance = new UMShareAPI();
         }
         return sInstance;
+    }
+
+    /** Asks a platform app to sign the user in; with none on this host the sign-in is not done. */
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onCancel(platform, 0);
     }
 
     /** Hands a platform app's answer to the waiting listener; there is never one here. */

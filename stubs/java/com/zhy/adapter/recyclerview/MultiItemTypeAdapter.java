@@ -97,6 +97,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         notifyDataSetChanged();
     }
 
+    public void removeItem(T item) {
+        mDatas.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void dataClear() {
         mDatas.clear();
         notifyDataSetChanged();

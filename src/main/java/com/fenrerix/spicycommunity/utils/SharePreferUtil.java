@@ -17,7 +17,7 @@ public class SharePreferUtil {
     /**
      * get/put/clear 使用的文件名
      */
-    public static final String FILE_NAME = "share_data";
+    private static final String FILE_NAME = "share_data";
 
     public static SharedPreferences getMySharedPreference(Context context, String fileName) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);

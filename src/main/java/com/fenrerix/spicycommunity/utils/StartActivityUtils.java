@@ -28,7 +28,7 @@ public class StartActivityUtils {
     /**
      * startActivityForResult 的请求码，结果在 onActivityResult 里按它区分
      */
-    public static final int REQUEST_CODE = 1000;
+    private static final int REQUEST_CODE = 1000;
 
     public static void StartActivity(Context context, Class<?> cls) {
         StartActivity((Bundle) null, context, cls);

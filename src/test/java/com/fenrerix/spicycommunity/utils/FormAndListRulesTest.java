@@ -1,8 +1,11 @@
 package com.fenrerix.spicycommunity.utils;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -14,6 +17,7 @@ import static org.junit.Assert.assertTrue;
  * 注册/登录表单的校验规则，列表里的数字与时间格式
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FormAndListRulesTest {
 
     @Test

@@ -95,7 +95,7 @@ public class BaseSplashActivity extends BaseActivity<SplashPresenter> implements
   }
 
   @Override protected SplashPresenter setPresenter() {
-    return null;
+    return new SplashPresenter(this, this);
   }
 
   @Override protected void initIntent(Bundle bundle) {

@@ -1,8 +1,9 @@
 package com.fenrerix.spicycommunity.base.baseadapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+
+import com.fenrerix.spicycommunity.base.basefragment.BaseFragment;
 
 import java.util.List;
 
@@ -11,17 +12,17 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-    private List<? extends Fragment> mFragments;
+    private List<BaseFragment> mFragments;
     private List<String> mTitles;
 
-    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.mFragments = fragments;
         this.mTitles = titles;
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public BaseFragment getItem(int position) {
         return mFragments.get(position);
     }
 

@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * This is the community tab, a pager with a recommend page and a forum category page. The toolbar
  * carries search and publish buttons.
  */
-public class HomeCommunityFragment extends TBasePagerFragment {
+public class HomeCommunityFragment extends TBasePagerFragment<BasePresenter> {
 
 
     private HomePublishDialog mPublishDialog;

@@ -13,6 +13,7 @@ import com.fenrerix.spicycommunity.projcode.api.live.LiveApi;
 import com.fenrerix.spicycommunity.projcode.api.live.LiveSaveHistoryApi;
 import com.fenrerix.spicycommunity.projcode.live.callback.ModelCallBack;
 import com.fenrerix.spicycommunity.utils.DateUtil;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.CommonRequestIntercept;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.THttpLoggingInterceptor;
 
@@ -54,7 +55,7 @@ public class LiveModel implements ILiveModel {
         // Interceptors run in the order they are added. Logging comes first and
         // CommonRequestIntercept second, so changes made by the second do not show in the logged
         // request.
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BackendRedirect()).addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
         //创建 retrofit 对象
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://api.kktv1.com:8080/")
@@ -99,11 +100,12 @@ public class LiveModel implements ILiveModel {
                 .baseUrl("http://api.kktv1.com:8080/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(new BackendRedirect()).build())
                 .build();
         //创建访问 API 的请求
         LiveApi apiSet = retrofit.create(LiveApi.class);
-        // Unlike the other calls, no custom client is set here, so neither logging nor
-        // CommonRequestIntercept applies to this request.
+        // Unlike the other calls, neither logging nor CommonRequestIntercept applies to this
+        // request.
         apiSet.getLiveBean(url,map)
                 .subscribeOn(Schedulers.newThread())//创建在新线程
                 .observeOn(AndroidSchedulers.mainThread())//回调到主线程
@@ -133,7 +135,7 @@ public class LiveModel implements ILiveModel {
         map = mMap;
         THttpLoggingInterceptor httpLoggingInterceptor = new THttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(THttpLoggingInterceptor.Level.BODY);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BackendRedirect()).addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
         //创建 retrofit 对象
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://api.kktv1.com:8080/")
@@ -172,7 +174,7 @@ public class LiveModel implements ILiveModel {
         Gson gson = new GsonBuilder().setLenient().create();
         THttpLoggingInterceptor httpLoggingInterceptor = new THttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(THttpLoggingInterceptor.Level.BODY);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new BackendRedirect()).addInterceptor(httpLoggingInterceptor).addInterceptor(new CommonRequestIntercept()).build();
         //创建 retrofit 对象
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://appapi.example")

@@ -112,9 +112,11 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> {
                                         @Override
                                         protected void onSuccess(
                                                 BaseJsonBean<UserBean> data) {
-                                            // Only errCode 0 is handled. Any other code leaves the
-                                            // progress showing and sends no callback.
-                                            if (data.getErrCode() == 0) {
+                                            // errCode 0 logs in; any other code reports the server's message.
+                                            if (data.getErrCode() != 0) {
+                                                iBaseView.hideProgress();
+                                                iBaseView.thirdLogin("login", false, data.getErrMessage());
+                                            } else {
                                                 iBaseView.hideProgress();
                                                 // The history entry stores the username as typed,
                                                 // not the server's value.

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public class GoHttp {
     /**
      * 成功的code
      */
-    public static final int CODE_SUCCESS = 200;
+    private static final int CODE_SUCCESS = 200;
 
     /**
      * 返回的内容不是约定的json时 onError 收到的信息
@@ -178,16 +179,28 @@ public class GoHttp {
     }
 
     /**
-     * 回调声明的泛型，如 ResponseCallBack<GalleryBean> 得到 GalleryBean；取不到时按 Bean 解析
+     * 回调声明的泛型，如 ResponseCallBack<GalleryBean> 得到 GalleryBean（经父类的泛型参数传下来的也能取到）；
+     * 取不到时按 Bean 解析
      */
     static Type responseType(Object callBack) {
+        Map<TypeVariable<?>, Type> variables = new HashMap<>();
         for (Class<?> c = callBack.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Type t : c.getGenericInterfaces()) {
                 if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == ResponseCallBack.class) {
                     Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                    while (arg instanceof TypeVariable && variables.containsKey(arg)) {
+                        arg = variables.get(arg);
+                    }
                     if (arg instanceof Class || arg instanceof ParameterizedType) {
                         return arg;
                     }
+                }
+            }
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                TypeVariable<?>[] parameters = c.getSuperclass().getTypeParameters();
+                Type[] arguments = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+                for (int i = 0; i < parameters.length; i++) {
+                    variables.put(parameters[i], arguments[i]);
                 }
             }
         }

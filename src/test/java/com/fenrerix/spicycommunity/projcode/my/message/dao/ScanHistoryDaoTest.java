@@ -5,7 +5,6 @@ import com.fenrerix.spicycommunity.base.baseapplication.BaseApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -24,14 +23,9 @@ public class ScanHistoryDaoTest {
         }
     }
 
-    /** Rows of the same SQLite file, read beside the DAO. */
-    private long rowCount() {
-        UpDBHelper helper = new UpDBHelper(RuntimeEnvironment.getApplication(), "test_db");
-        try {
-            return new DaoMaster(helper.getWritableDatabase()).newSession().getScanHistoryBeanDao().count();
-        } finally {
-            helper.close();
-        }
+    /** Rows of the DAO's SQLite file (the DAO keeps the first application's database for the whole run). */
+    private static long rowCount(ScanHistoryDao dao) {
+        return dao.getRDaoSession().getScanHistoryBeanDao().count();
     }
 
     @Test
@@ -42,12 +36,12 @@ public class ScanHistoryDaoTest {
         assertEquals(42L, dao.insertOrReplace(new ScanHistoryBean(42L)));
         assertEquals(42L, dao.insertOrReplace(new ScanHistoryBean(42L)));
         dao.insertOrReplace(new ScanHistoryBean(7L));
-        assertEquals(2L, rowCount());
+        assertEquals(2L, rowCount(dao));
         assertNotNull(dao.getSingleDataFromCache(42L));
         assertNull(dao.getSingleDataFromCache(43L));
 
         dao.clearHistory();
-        assertEquals(0L, rowCount());
+        assertEquals(0L, rowCount(dao));
         assertNull(dao.getSingleDataFromCache(42L));
     }
 }

@@ -16,6 +16,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context mContext;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
+    private boolean mChained;
 
     private CrashHandler() {
     }
@@ -26,8 +27,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // 只记下第一次注册前的处理器：之后注册的处理器（如定位 SDK 的）可能又会转回这里
+        if (!mChained) {
+            mChained = true;
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

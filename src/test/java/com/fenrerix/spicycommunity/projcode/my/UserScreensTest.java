@@ -1,0 +1,191 @@
+package com.fenrerix.spicycommunity.projcode.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrerix.spicycommunity.R;
+import com.fenrerix.spicycommunity.data.bean.UserBean;
+import com.fenrerix.spicycommunity.projcode.MainActivity;
+import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
+import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
+import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
+import com.fenrerix.spicycommunity.projcode.my.myinfo.ChangeUserInfoActivity;
+import com.fenrerix.spicycommunity.projcode.my.personcenter.PersonalCenterActivity;
+import com.fenrerix.spicycommunity.projcode.my.posts.user.UserPostActivity;
+import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
+import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
+import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.CommunityServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 用户页面经服务器替身运行：登录、关注 / 粉丝、编辑简介、他人主页、用户帖子、设置、字体大小
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private static CommunityServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CommunityServer.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** 空转主线程，直到条件成立（最多 10 秒） */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** 在登录页输入账号密码并点登录 */
+    private static LoginActivity typeLogin(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(name);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private static void login(String name, String password) throws Exception {
+        final LoginActivity login = typeLogin(name, password);
+        await(login::isFinishing);
+    }
+
+    private static List<Object> rows(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        return new ArrayList<Object>(((MultiItemTypeAdapter) list.getAdapter()).getDatas());
+    }
+
+    @Test
+    public void loginChecksThePasswordThenSavesTheUserAndRemembersTheAccount() throws Exception {
+        final LoginActivity wrong = typeLogin("admin", "nope");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+        assertFalse(UserInfoManager.isLogin(wrong));
+
+        login("admin", "admin123");
+        UserBean user = UserInfoManager.getUserInfo(RuntimeEnvironment.getApplication());
+        assertEquals("1", user.getUid());
+        assertTrue(UserInfoManager.getUserHistoryAccount(RuntimeEnvironment.getApplication()).contains("admin"));
+    }
+
+    @Test
+    public void theFollowersPageListsWhoFollowsTheUser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowedActivity.class);
+        intent.putExtra("", 2);
+        intent.putExtra("string_data", "1");
+        intent.putExtra("string_name", "admin");
+        final Activity activity = Robolectric.buildActivity(FollowedActivity.class, intent).setup().get();
+        await(() -> !rows(activity).isEmpty());
+        assertEquals(1, rows(activity).size());
+        assertEquals("xiaola", ((UserBean) rows(activity).get(0)).getUserName());
+    }
+
+    @Test
+    public void theIntroEditorSavesAndHandsTheTextBack() throws Exception {
+        login("xiaola", "lala2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class);
+        intent.putExtra("title", "编辑简介");
+        intent.putExtra("content", "旧简介");
+        intent.putExtra("count", 30);
+        final Activity activity = Robolectric.buildActivity(ChangeUserInfoActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("爱吃火锅");
+        activity.findViewById(R.id.right_text1).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("爱吃火锅", shadowOf(activity).getResultIntent().getStringExtra("content"));
+    }
+
+    @Test
+    public void theOldPersonalPageOpensTheUsersHomePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
+        intent.putExtra("string_data", "2");
+        Activity activity = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyActivityV2.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", ((UserBean) next.getSerializableExtra("obj_data")).getUid());
+    }
+
+    @Test
+    public void theUserPostsPageListsOnlyThatUsersThreads() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPostActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("uid", "2");
+        final Activity activity = Robolectric.buildActivity(UserPostActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.swipe_target) != null && !rows(activity).isEmpty());
+        List<String> tids = new ArrayList<>();
+        for (Object row : rows(activity)) {
+            tids.add(((HomeTopicBean) row).getTid());
+        }
+        java.util.Collections.sort(tids);
+        assertEquals(java.util.Arrays.asList("102", "105"), tids);
+    }
+
+    @Test
+    public void settingsShowTheBoundPhoneAndLogoutForgetsTheUserAndReturnsHome() throws Exception {
+        login("admin", "admin123");
+        final Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final TextView phone = (TextView) activity.findViewById(R.id.tv_bind_phone);
+        await(() -> "13800000001".equals(phone.getText().toString()));
+        assertEquals("未绑定", ((TextView) activity.findViewById(R.id.tv_bind_qq)).getText().toString());
+        activity.findViewById(R.id.btn_logout).performClick();
+        assertFalse(UserInfoManager.isLogin(activity));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickingAFontSizeStoresItsPosition() {
+        Activity activity = Robolectric.buildActivity(FontSetActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_font);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, AppConfigManager.getFontPosition(activity));
+    }
+}
