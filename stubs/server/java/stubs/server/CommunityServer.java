@@ -67,7 +67,14 @@ public class CommunityServer {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JsonArray> liveHistory = new HashMap<>();
+    private final Map<Long, KkUser> kkUsers = new LinkedHashMap<>();
+    private final Set<Long> kkGuests = new LinkedHashSet<>();
+    private final Map<Long, String> kkClients = new HashMap<>();
+    private final Map<String, String> kkOrders = new LinkedHashMap<>();
+    private final Map<String, String> kkCodeTypes = new HashMap<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private int nextId = 1000;
+    private long nextKkId = 100000;
 
     // ---------------------------------------------------------------- start
 
@@ -131,7 +138,7 @@ public class CommunityServer {
     static class User {
         String uid, username, password, phone, email = "", avatar = "", honor = "", gender = "0", birthday = "";
         String token, secret, regdate, openid, unionid, weibotype;
-        int credit, money;
+        int credit, money, adminid;
         Set<String> follows = new LinkedHashSet<>();
         Map<String, String> favForums = new LinkedHashMap<>();
     }
@@ -140,6 +147,7 @@ public class CommunityServer {
         String tid, fid, authorid, subject, message, tagid, video = "", cover = "";
         long dateline, lastpost;
         int views, topped, digest;
+        boolean down, recommended;
         List<String> images = new ArrayList<>();
         Set<String> likes = new LinkedHashSet<>();
         Set<String> collects = new LinkedHashSet<>();
@@ -155,6 +163,16 @@ public class CommunityServer {
     static class Tag {
         String tagid, tagname, desc = "", pic = "", authorid;
         Set<String> members = new LinkedHashSet<>();
+    }
+
+    /** 直播 SDK 的账号：uid 是 app 的用户 uid，platform 是开放平台号 */
+    static class KkUser {
+        long userId;
+        String platform, uid, token, nickName, avatarUrl = "", posterUrl = "", familyName = "", checkReason = "";
+        String realName, identityNumber, cardUrl, frontPhotoUrl, backPhotoUrl;
+        int gender, richLevel, familyId, applyState = -100;
+        long money;
+        boolean actor;
     }
 
     static class Msg {
@@ -178,6 +196,7 @@ public class CommunityServer {
             u.regdate = str(o, "regdate");
             u.credit = o.has("credit") ? o.get("credit").getAsInt() : 0;
             u.money = o.has("money") ? o.get("money").getAsInt() : 0;
+            u.adminid = o.has("adminid") ? o.get("adminid").getAsInt() : 0;
             for (JsonElement f : arr(o, "follows")) {
                 u.follows.add(f.getAsString());
             }
@@ -328,7 +347,9 @@ public class CommunityServer {
         decodeForm(ex.getRequestURI().getRawQuery(), r.p);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && (type.startsWith("application/octet-stream") || type.startsWith("image/"))) {
+            r.files.add(body);
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), r.p);
         } else if (type != null && type.startsWith("multipart/form-data")) {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
@@ -451,6 +472,10 @@ public class CommunityServer {
                     break;
             }
         }
+        Res notice = messageCenter(r);
+        if (notice != null) {
+            return notice;
+        }
         if (path.equals("/plugin.php") || path.equals("/api.php") || path.equals("/api/mobile/index.php")
                 || path.endsWith("/home.php") || path.equals("/search.php")) {
             return v1(r);
@@ -463,6 +488,9 @@ public class CommunityServer {
         }
         if (path.contains("/meShow/external/")) {
             return liveExternal(r);
+        }
+        if (path.startsWith("/kkopen/")) {
+            return kkopen(r);
         }
         return null;
     }
@@ -491,6 +519,10 @@ public class CommunityServer {
 
     /** 老接口的回答：code 200 成功，code 100 业务错误（StringCallBack 走 dealError） */
     private static Res v1ok(JsonElement datas, String message) {
+        return Res.json(v1body(datas, message));
+    }
+
+    private static JsonObject v1body(JsonElement datas, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("message", message);
@@ -498,7 +530,7 @@ public class CommunityServer {
         if (datas != null) {
             o.add("datas", datas);
         }
-        return Res.json(o);
+        return o;
     }
 
     /** 要登录的老接口：带了 token 却认不出是 999（BasePresenter.isTokenInvalid），没带是 100 */
@@ -740,6 +772,17 @@ public class CommunityServer {
         return all.subList(offset, Math.min(all.size(), offset + limit));
     }
 
+    /** 帖子流翻页：offset 是上一页最后一帖的 tid 时，从它之后接着取；否则按条数 */
+    private static List<Topic> pageAfter(List<Topic> all, Req r) {
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).tid.equals(r.get("offset"))) {
+                int limit = r.num("limit", r.num("num", 20));
+                return all.subList(i + 1, Math.min(all.size(), i + 1 + limit));
+            }
+        }
+        return page(all, r);
+    }
+
     private List<Topic> threadsOf(String fid, String order) {
         List<Topic> list = new ArrayList<>();
         for (Topic t : threads.values()) {
@@ -752,6 +795,8 @@ public class CommunityServer {
         } else {
             list.sort((a, b) -> Long.compare(b.lastpost, a.lastpost));
         }
+        // 下沉的帖子排在最后
+        list.sort((a, b) -> Boolean.compare(a.down, b.down));
         return list;
     }
 
@@ -997,7 +1042,7 @@ public class CommunityServer {
             case "gethotthreads": {
                 List<Topic> hot = threadsOf(null, "");
                 hot.sort((a, b) -> Integer.compare(b.views + 10 * (replies(b) + b.likes.size()), a.views + 10 * (replies(a) + a.likes.size())));
-                return ok(threadArray(page(hot, r), me));
+                return ok(threadArray(pageAfter(hot, r), me));
             }
             case "forumcategory": {
                 JsonObject o = new JsonObject();
@@ -1016,7 +1061,7 @@ public class CommunityServer {
                             videos.add(t);
                         }
                     }
-                    return ok(threadArray(page(videos, r), me));
+                    return ok(threadArray(pageAfter(videos, r), me));
                 }
                 break;
             }
@@ -1208,6 +1253,54 @@ public class CommunityServer {
                 break;
         }
         return fail(1, "未知的接口 " + controller + "/" + action);
+    }
+
+    /** 收藏或取消收藏帖子 */
+    private Res collect(User me, String tid, boolean add) {
+        Topic t = threads.get(tid);
+        if (t == null) {
+            return v1fail("帖子不存在");
+        }
+        if (add) {
+            t.collects.add(me.uid);
+        } else {
+            t.collects.remove(me.uid);
+        }
+        return v1ok(threadJson(t, me), add ? "收藏成功" : "已取消收藏");
+    }
+
+    /**
+     * 第三方登录回调（weibotype 是 qq_connect_callback、wechat_callback、weibologin）：绑定了这个平台账号的用户登录；
+     * 没绑定时绑到 me，没有 me 而带了 name 则用 name 注册一个新用户；回答 {dataKey: {verify: 用户, username}}，没绑定为 code 100
+     */
+    private Res thirdCallback(String weibotype, String id, String name, User me, String dataKey) {
+        if (id.isEmpty()) {
+            return v1fail("缺少第三方账号");
+        }
+        User u = null;
+        for (User o : users.values()) {
+            if (weibotype.equals(o.weibotype) && (id.equals(o.openid) || id.equals(o.unionid))) {
+                u = o;
+            }
+        }
+        if (u == null && (me != null || !name.trim().isEmpty())) {
+            if (me == null && byName(name.trim()) != null) {
+                return v1fail("用户名已存在");
+            }
+            u = me != null ? me : newUser(name.trim(), UUID.randomUUID().toString(), "");
+            u.weibotype = weibotype;
+            u.openid = id;
+            u.unionid = id;
+        }
+        if (u == null) {
+            return v1fail("该账号未绑定");
+        }
+        JsonObject d = new JsonObject();
+        d.add("verify", signIn(u));
+        d.addProperty("username", u.username);
+        JsonObject o = v1body(null, "登录成功");
+        o.add(dataKey, d);
+        return Res.json(o);
     }
 
     /** 记下举报（用户、种类、对象 -> 理由）；同一个人对同一对象只能举报一次 */
@@ -1492,7 +1585,15 @@ public class CommunityServer {
                 }
                 t.views++;
                 JsonObject d = new JsonObject();
-                d.add("thread", threadJson(t, me));
+                JsonObject thread = threadJson(t, me);
+                // 帖子详情页（TopicWebViewBean）还要读的键
+                thread.addProperty("forumname", thread.get("fname").getAsString());
+                thread.addProperty("paycount", "0");
+                thread.addProperty("shareurl", "http://" + r.host + "/o/thread?tid=" + t.tid);
+                d.addProperty("fid", t.fid);
+                d.addProperty("favid", "");
+                d.addProperty("issupport", 0);
+                d.add("thread", thread);
                 d.add("postlist", postArray(t, me, r));
                 return v1ok(d, "");
             }
@@ -1500,6 +1601,10 @@ public class CommunityServer {
                 // 收藏版块（type=forum，id 是 fid），回答 favid 供取消时用
                 if (me == null) {
                     return v1login(r);
+                }
+                if (!"forum".equals(r.get("type"))) {
+                    // 没有 type=forum 时收藏的是帖子，id 是 tid
+                    return collect(me, r.get("id"), true);
                 }
                 String fid = r.get("id");
                 if (!forums.containsKey(fid)) {
@@ -1664,12 +1769,155 @@ public class CommunityServer {
             case "searchtag": {
                 JsonArray a = new JsonArray();
                 String key = r.any("name", "keyword", "tagname", "srchtxt");
+                List<Tag> list = new ArrayList<>();
                 for (Tag g : tags.values()) {
                     if (key.isEmpty() || g.tagname.contains(key)) {
-                        a.add(tagJson(g, me));
+                        list.add(g);
                     }
                 }
+                for (Tag g : page(list, r)) {
+                    a.add(tagJson(g, me));
+                }
                 return v1ok(a, "");
+            }
+            case "delfavthread":
+                return me == null ? v1login(r) : collect(me, r.get("id"), false);
+            case "recommendthread":
+            case "support":
+            case "canceldig": {
+                // 赞帖子、赞回复（带 pid）和取消
+                if (me == null) {
+                    return v1login(r);
+                }
+                Topic t = threads.get(r.get("tid"));
+                Post p = posts.get(r.get("pid"));
+                if (t == null || (!r.get("pid").isEmpty() && p == null)) {
+                    return v1fail("帖子不存在");
+                }
+                Set<String> likes = p != null ? p.likes : t.likes;
+                boolean changed = module.equals("canceldig") ? likes.remove(me.uid) : likes.add(me.uid);
+                if (!changed) {
+                    return v1fail(module.equals("canceldig") ? "还没有赞过" : "已经赞过了");
+                }
+                if (module.equals("recommendthread") && !t.authorid.equals(me.uid)) {
+                    addMsg(t.authorid, "like", me.uid, t.tid, null, t.subject);
+                }
+                return v1ok(p != null ? postJson(p, me) : threadJson(t, me), module.equals("canceldig") ? "已取消" : "点赞成功");
+            }
+            case "recommend":
+            case "topicadmin": {
+                // 版主管理：推荐（del=1 取消）、置顶、加精、下沉、删除；作者可以删自己的帖子
+                if (me == null) {
+                    return v1login(r);
+                }
+                Topic t = threads.get(r.get("tid"));
+                if (t == null) {
+                    return v1fail("帖子不存在");
+                }
+                String op = module.equals("recommend") ? module : action;
+                if (me.adminid <= 0 && !(op.equals("delete") && t.authorid.equals(me.uid))) {
+                    return v1fail("没有管理权限");
+                }
+                switch (op) {
+                    case "recommend":
+                        t.recommended = !"1".equals(r.get("del"));
+                        break;
+                    case "stick":
+                        t.topped = r.num("sticklevel", 1);
+                        break;
+                    case "digest":
+                        t.digest = r.num("digestlevel", 1);
+                        break;
+                    case "down":
+                    case "canceldown":
+                        t.down = op.equals("down");
+                        break;
+                    case "delete":
+                        threads.remove(t.tid);
+                        posts.values().removeIf(p -> p.tid.equals(t.tid));
+                        break;
+                    default:
+                        return v1fail("未知的操作 " + op);
+                }
+                return v1ok(null, "操作成功");
+            }
+            case "noticetrimstr": {
+                // 回复楼层：先取被回复楼层的引用，发回复时带上
+                Post p = posts.get(r.get("pid"));
+                if (p == null || !p.tid.equals(r.get("tid"))) {
+                    return v1fail("回复不存在");
+                }
+                String quote = p.message.length() > 50 ? p.message.substring(0, 50) + "..." : p.message;
+                JsonObject d = new JsonObject();
+                d.addProperty("noticetrimstr", "[quote]" + userName(p.authorid) + ": " + quote + "[/quote]");
+                JsonObject o = v1body(null, "");
+                o.add("data", d);
+                return Res.json(o);
+            }
+            case "sendreply": {
+                if (me == null) {
+                    return v1login(r);
+                }
+                Topic t = threads.get(r.get("tid"));
+                if (t == null) {
+                    return v1fail("帖子不存在");
+                }
+                String message = r.get("message").trim();
+                if (message.isEmpty()) {
+                    return v1fail("内容不能为空");
+                }
+                Post p = newPost(me, t, r.get("noticetrimstr").isEmpty() ? message : r.get("noticetrimstr") + "\n" + message, r.files, r);
+                for (String picid : r.get("picids").split(",")) {
+                    if (attachments.containsKey(picid + ".jpg")) {
+                        p.images.add("http://" + r.host + "/data/attachment/" + picid + ".jpg");
+                    }
+                }
+                JsonObject reply = postJson(p, me);
+                reply.addProperty("head", avatar(me));
+                reply.addProperty("number", String.valueOf(replies(t)));
+                JsonObject d = new JsonObject();
+                d.add("reply", reply);
+                return v1ok(d, "回复成功");
+            }
+            case "qq_connect_callback":
+            case "weibologin":
+                return thirdCallback(module, r.any("openid", "uid"), "", null, "datas");
+            case "connect":
+                // 用 QQ 账号新建一个用户
+                return thirdCallback("qq_connect_callback", r.get("openid"), r.get("pwuser"), null, "data");
+            case "reward": {
+                // 打赏：服务器记下订单，回答微信预支付单；支付替身不成交，订单一直未支付
+                if (me == null) {
+                    return v1login(r);
+                }
+                Topic t = threads.get(r.get("tid"));
+                if (t == null) {
+                    return v1fail("帖子不存在");
+                }
+                double amount;
+                try {
+                    amount = Double.parseDouble(r.get("amount"));
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (amount <= 0) {
+                    return v1fail("请输入打赏金额");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("out_trade_no", "reward" + newId());
+                d.addProperty("prepayid", "wx" + UUID.randomUUID().toString().replace("-", ""));
+                d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+                d.addProperty("timestamp", String.valueOf(now()));
+                d.addProperty("package", "Sign=WXPay");
+                d.addProperty("sign", md5(d.toString()));
+                JsonObject order = d.deepCopy();
+                order.addProperty("uid", me.uid);
+                order.addProperty("tid", t.tid);
+                order.addProperty("amount", amount);
+                orders.put(str(d, "out_trade_no"), order);
+                JsonObject o = v1body(null, "");
+                o.add("data", d);
+                return Res.json(o);
             }
             case "forum":
                 return searchResult(r, me);
@@ -1677,6 +1925,9 @@ public class CommunityServer {
                 return v1app(action, r, me);
             default:
                 break;
+        }
+        if (TREND_ALBUM_MODULES.contains(module)) {
+            return trendAndAlbum(module, r, me);
         }
         if (r.path.equals("/search.php")) {
             return searchResult(r, me);
@@ -1740,6 +1991,8 @@ public class CommunityServer {
         o.addProperty("pic", g.pic);
         o.addProperty("thumb", g.pic);
         o.addProperty("recommend", "1");
+        o.addProperty("status", "0");
+        o.addProperty("username", userName(g.authorid));
         o.addProperty("joincount", String.valueOf(g.members.size()));
         o.addProperty("joinflag", me != null && g.members.contains(me.uid) ? 1 : 0);
         int n = 0;
@@ -1849,13 +2102,20 @@ public class CommunityServer {
                 return v1ok(a, "");
             }
             case "threadsbytag": {
+                // 圈子的帖子在 datas，圈子本身在 taginfo
+                Tag g = tags.get(r.any("tagid", "id"));
+                if (g == null) {
+                    return v1fail("圈子不存在");
+                }
                 List<Topic> list = new ArrayList<>();
-                for (Topic t : threadsOf(null, "dateline")) {
-                    if (r.any("tagid", "id").equals(t.tagid)) {
+                for (Topic t : threadsOf(null, "lastpost".equals(r.get("orderby")) ? "" : "dateline")) {
+                    if (g.tagid.equals(t.tagid)) {
                         list.add(t);
                     }
                 }
-                return v1ok(threadArray(page(list, r), me), "");
+                JsonObject o = v1body(threadArray(page(list, r), me), "");
+                o.add("taginfo", tagJson(g, me));
+                return Res.json(o);
             }
             case "createtag": {
                 if (me == null) {
@@ -1961,11 +2221,35 @@ public class CommunityServer {
                 }
                 return v1ok(mine, "");
             }
-            case "kkprepay":
-                // 支付替身：不下单，一律未支付
-                return v1fail("支付暂不可用");
+            case "qq_connect_callback":
+            case "wechat_callback":
+            case "weibologin": {
+                // 绑定或新建：登录了就绑到当前用户，没登录带名字则新建一个；都没有时只是登录检查。
+                // QQ 的 token 参数是 QQ 的，用户在 oauth_token
+                User owner = tokens.containsKey(r.get("oauth_token")) ? users.get(tokens.get(r.get("oauth_token"))) : me;
+                return thirdCallback(action, r.any("openid", "uid"), r.any("wechat_username", "username"), owner, "datas");
+            }
+            case "kkprepay": {
+                // 直播充值：给 /kkopen/orderId 存下的订单开微信预支付单（用户、金额要对上）；
+                // 微信支付替身不回告，订单一直未支付
+                String order = kkOrders.get(r.get("tid"));
+                KkUser buyer = order == null ? null : kkUsers.get(Long.parseLong(order.substring(0, order.indexOf('/'))));
+                if (buyer == null || !buyer.uid.equals(r.get("uid")) || !order.endsWith("/" + r.get("amount"))) {
+                    return v1fail("订单不存在");
+                }
+                JsonObject pay = new JsonObject();
+                pay.addProperty("appid", "wx-stand-in");
+                pay.addProperty("partnerid", String.valueOf(buyer.userId));
+                pay.addProperty("prepayid", r.get("tid"));
+                pay.addProperty("noncestr", newId());
+                pay.addProperty("timestamp", String.valueOf(now()));
+                pay.addProperty("package", "Sign=WXPay");
+                JsonObject o = v1body(null, "");
+                o.add("data", pay);
+                return Res.json(o);
+            }
             case "kkpaystate":
-                return v1fail("订单未支付");
+                return v1fail(kkOrders.containsKey(r.get("orderid")) ? "订单未支付" : "订单不存在");
             case "noticenum":
                 return v1ok(me == null ? null : unread(me), "");
             case "readnotify":
@@ -2026,6 +2310,268 @@ public class CommunityServer {
         o.addProperty("TagCode", "00000000");
         o.add("roomList", list);
         return Res.json(o);
+    }
+
+    // ---------------------------------------------------------------- live SDK: /kkopen/*
+
+    /** 直播 SDK 的回答：rc 0 为成功 */
+    private static Res rc(int code, Object... pairs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rc", code);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        }
+        return Res.json(o);
+    }
+
+    private static final int KK_NO_ACCOUNT = 1070103;
+    private static final int KK_TOKEN_INVALID = 30001005;
+    private static final int KK_BAD_FAMILY = 2050601;
+    private static final int KK_FAMILY_DONE = 10070001;
+    private static final int KK_FAIL = 1;
+
+    private KkUser kkAccount(String platform, String uid) {
+        for (KkUser k : kkUsers.values()) {
+            if (k.platform.equals(platform) && k.uid.equals(uid)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** 登录和注册的回答：每次发新的 token */
+    private Res kkSignIn(KkUser k) {
+        k.token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("rc", 0);
+        o.addProperty("userId", k.userId);
+        o.addProperty("uid", k.uid);
+        o.addProperty("token", k.token);
+        o.addProperty("nickName", k.nickName);
+        o.addProperty("gender", k.gender);
+        o.addProperty("avatarUrl", k.avatarUrl);
+        o.addProperty("money", k.money);
+        o.addProperty("richLevel", k.richLevel);
+        o.addProperty("followCount", kkFollows(k, true).size());
+        return Res.json(o);
+    }
+
+    /** 关注（或粉丝）：app 用户之间的关注里，对方也有直播账号的那些 */
+    private List<KkUser> kkFollows(KkUser k, boolean follows) {
+        List<KkUser> list = new ArrayList<>();
+        User me = users.get(k.uid);
+        for (KkUser o : kkUsers.values()) {
+            User other = users.get(o.uid);
+            if (me != null && other != null && o != k
+                    && (follows ? me.follows.contains(other.uid) : other.follows.contains(me.uid))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject kkFamily(int familyId) {
+        for (JsonElement e : arr(seed, "liveFamilies")) {
+            if (e.getAsJsonObject().get("familyId").getAsInt() == familyId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Res kkopen(Req r) {
+        String action = r.path.substring("/kkopen/".length());
+        long userId;
+        try {
+            userId = Long.parseLong(r.get("userId"));
+        } catch (NumberFormatException e) {
+            userId = 0;
+        }
+        switch (action) {
+            case "guestId": {
+                long id = nextKkId++;
+                kkGuests.add(id);
+                return rc(0, "userId", id);
+            }
+            case "guestLogin":
+                return rc(kkGuests.contains(userId) ? 0 : KK_FAIL);
+            case "login": {
+                KkUser k = kkAccount(r.get("platform"), r.get("uid"));
+                return k == null ? rc(KK_NO_ACCOUNT) : kkSignIn(k);
+            }
+            case "register": {
+                if (r.get("uid").isEmpty() || r.get("name").trim().isEmpty()) {
+                    return rc(KK_FAIL);
+                }
+                KkUser k = kkAccount(r.get("platform"), r.get("uid"));
+                if (k == null) {
+                    k = new KkUser();
+                    k.userId = nextKkId++;
+                    k.platform = r.get("platform");
+                    k.uid = r.get("uid");
+                    k.nickName = r.get("name").trim();
+                    User u = users.get(k.uid);
+                    k.money = u == null ? 0 : u.money;
+                    kkUsers.put(k.userId, k);
+                }
+                return kkSignIn(k);
+            }
+            case "clientInfo":
+                if (!kkGuests.contains(userId) && !kkUsers.containsKey(userId)) {
+                    return rc(KK_FAIL);
+                }
+                kkClients.put(userId, r.get("env"));
+                return rc(0);
+            case "follows": {
+                KkUser k = kkUsers.get(userId);
+                if (k == null) {
+                    return rc(KK_FAIL);
+                }
+                // 10003003 是关注列表，其余为粉丝
+                JsonArray list = new JsonArray();
+                for (KkUser o : kkFollows(k, "10003003".equals(r.get("functionTag")))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("userId", o.userId);
+                    item.addProperty("nickName", o.nickName);
+                    list.add(item);
+                }
+                return rc(0, "list", list);
+            }
+            case "sendVerifyCode": {
+                String phone = r.get("phone");
+                if (!phone.matches("1\\d{10}")) {
+                    return rc(KK_FAIL);
+                }
+                sendSms(phone);
+                kkCodeTypes.put(phone, r.get("type"));
+                return rc(0);
+            }
+            case "checkVerifyCode": {
+                String phone = r.get("phone");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(r.get("code")) || !r.get("type").equals(kkCodeTypes.get(phone))) {
+                    return rc(KK_FAIL);
+                }
+                smsCodes.remove(phone);
+                kkCodeTypes.remove(phone);
+                return rc(0);
+            }
+            default:
+                break;
+        }
+        // 以下都要带 userId 和登录时发的 token
+        KkUser k = kkUsers.get(userId);
+        if (k == null || k.token == null || !k.token.equals(r.get("token"))) {
+            return rc(KK_TOKEN_INVALID);
+        }
+        switch (action) {
+            case "orderId": {
+                int amount = r.num("amount", 0);
+                if (amount <= 0) {
+                    return rc(KK_FAIL);
+                }
+                String orderId = k.userId + "-" + newId();
+                kkOrders.put(orderId, k.userId + "/" + amount);
+                return rc(0, "orderId", orderId);
+            }
+            case "money":
+                return rc(0, "money", k.money);
+            case "profile":
+                if (r.get("nickName").trim().isEmpty()) {
+                    return rc(KK_FAIL);
+                }
+                k.nickName = r.get("nickName").trim();
+                k.gender = r.num("gender", k.gender);
+                return rc(0);
+            case "upload": {
+                if (r.files.isEmpty() || r.files.get(0).length == 0) {
+                    return rc(KK_FAIL);
+                }
+                // type 0 头像，1 直播间海报，8 证件照
+                String url = store(r.files.get(0), r);
+                if ("0".equals(r.get("type"))) {
+                    k.avatarUrl = url;
+                } else if ("1".equals(r.get("type"))) {
+                    k.posterUrl = url;
+                }
+                return rc(0, "url", url);
+            }
+            case "applyState": {
+                JsonObject o = new JsonObject();
+                o.addProperty("rc", 0);
+                o.addProperty("applyState", k.applyState);
+                o.addProperty("actor", k.actor);
+                if (k.familyId != 0) {
+                    o.addProperty("familyId", k.familyId);
+                    o.addProperty("familyName", k.familyName);
+                }
+                o.addProperty("checkReason", k.checkReason);
+                return Res.json(o);
+            }
+            case "apply": {
+                int familyId = r.num("familyId", 0);
+                JsonObject family = kkFamily(familyId);
+                if (familyId != 0 && family == null) {
+                    return rc(KK_BAD_FAMILY);
+                }
+                if (r.get("realName").trim().isEmpty() || r.get("identityNumber").trim().isEmpty()) {
+                    return rc(KK_FAIL);
+                }
+                k.realName = r.get("realName").trim();
+                k.identityNumber = r.get("identityNumber").trim();
+                k.cardUrl = r.get("cardUrl");
+                k.frontPhotoUrl = r.get("frontPhotoUrl");
+                k.backPhotoUrl = r.get("backPhotoUrl");
+                k.familyId = familyId;
+                k.familyName = family == null ? "" : str(family, "familyName");
+                k.checkReason = "";
+                k.applyState = 0;
+                return rc(0);
+            }
+            case "cancelApply":
+                if (k.applyState == -100) {
+                    return rc(KK_FAIL);
+                }
+                k.applyState = -100;
+                k.familyId = 0;
+                k.familyName = "";
+                return rc(0);
+            case "startLive":
+                if (k.applyState == -100) {
+                    return rc(KK_FAIL);
+                }
+                k.actor = true;
+                return rc(0);
+            case "applyFamilyActor":
+                // 申请通过（1）后再申请加入家族：2 为家族申请中
+                if (k.applyState != 1) {
+                    return rc(KK_FAIL);
+                }
+                k.applyState = 2;
+                return rc(0);
+            case "cancelFamilyApply":
+                if (k.applyState != 2 && k.applyState != 5) {
+                    return rc(KK_FAMILY_DONE);
+                }
+                k.applyState = 1;
+                return rc(0);
+            case "applyFreeActor": {
+                int familyId = r.num("familyId", 0);
+                JsonObject family = kkFamily(familyId);
+                if (k.applyState != 1) {
+                    return rc(KK_FAIL);
+                }
+                if (family == null) {
+                    return rc(KK_BAD_FAMILY);
+                }
+                k.familyId = familyId;
+                k.familyName = str(family, "familyName");
+                k.actor = true;
+                return rc(0);
+            }
+            default:
+                return rc(KK_FAIL, "error", "未知的接口 " + action);
+        }
     }
 
     /** 种子里图片地址指向 /static/名字.png：画一块纯色的占位图，颜色由名字定 */
@@ -2139,7 +2685,134 @@ public class CommunityServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    // ---------------------------------------------------------------- message center: notices, friends, IM accounts
+
+    /** 关注者第一次出现在好友通知里的时间（秒），作通知的 dateline */
+    private final Map<String, Long> followSeen = new HashMap<>();
+    /** 建过 IM 账号的用户名 */
+    private final Set<String> imUsers = new LinkedHashSet<>();
+
+    /**
+     * 消息页的老接口（module=friend / *_notice，app&action=noticenum）按 app 的 bean 回答，
+     * /api?service=IM_* 管 IM 账号；别的请求回 null，照常路由
+     */
+    private Res messageCenter(Req r) {
+        if (r.path.equals("/api") && r.get("service").startsWith("IM_")) {
+            JsonObject data = new JsonObject();
+            if (r.get("service").equals("IM_CREATE_USER")) {
+                imUsers.add(r.get("name"));
+            }
+            data.addProperty("isReg", imUsers.contains(r.get("name")) ? 1 : 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            o.add("data", data);
+            return Res.json(o);
+        }
+        if (!(r.path.equals("/plugin.php") || r.path.equals("/api.php")) || !r.get("id").isEmpty()) {
+            return null;
+        }
+        String module = r.get("module");
+        boolean noticenum = module.equals("app") && r.get("action").equals("noticenum");
+        if (!noticenum && !module.equals("friend") && !module.endsWith("_notice")) {
+            return null;
+        }
+        User me = byToken(r);
+        if (me == null) {
+            return v1login(r);
+        }
+        JsonObject datas = new JsonObject();
+        if (module.equals("friend")) {
+            JsonArray friends = new JsonArray();
+            for (String uid : me.follows) {
+                friends.add(userJson(users.get(uid), me));
+            }
+            JsonObject groups = new JsonObject();
+            groups.add("我的好友", friends);
+            datas.add("list", groups);
+        } else if (module.equals("friend_notice")) {
+            datas.add("list", friendNotices(me));
+        } else if (module.equals("system_notice")) {
+            datas = noticeList(me, "system");
+        } else if (module.equals("thread_notice")) {
+            datas = noticeList(me, "reply");
+        } else if (noticenum) {
+            // 四个头部条目：系统、帖子回复、动态回复（同为回复）、点赞
+            datas.add("system", noticeHead(noticeList(me, "system")));
+            datas.add("post", noticeHead(noticeList(me, "reply")));
+            datas.add("comment", noticeHead(noticeList(me, "reply")));
+            datas.add("friend", noticeHead(noticeList(me, "like")));
+        } else {
+            return null;
+        }
+        return v1ok(datas, "");
+    }
+
+    /** {newcount, list:[{author, note, dateline, new}]}，新的在前 */
+    private JsonObject noticeList(User me, String type) {
+        JsonArray list = new JsonArray();
+        int newcount = 0;
+        for (int i = msgs.size() - 1; i >= 0; i--) {
+            Msg m = msgs.get(i);
+            if (m.uid.equals(me.uid) && m.type.equals(type)) {
+                User from = users.get(m.fromUid);
+                JsonObject o = new JsonObject();
+                o.addProperty("author", from == null ? "" : from.username);
+                o.addProperty("note", m.message);
+                o.addProperty("dateline", String.valueOf(m.dateline));
+                o.addProperty("new", m.read ? "0" : "1");
+                list.add(o);
+                newcount += m.read ? 0 : 1;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("newcount", newcount);
+        o.add("list", list);
+        return o;
+    }
+
+    /** 头部条目：最新一条的 dateline 与内容、未读数；没有消息时 dateline 为 0 */
+    private static JsonObject noticeHead(JsonObject notices) {
+        JsonArray list = notices.getAsJsonArray("list");
+        JsonObject o = new JsonObject();
+        o.addProperty("dateline", list.size() == 0 ? 0 : Long.parseLong(list.get(0).getAsJsonObject().get("dateline").getAsString()));
+        o.addProperty("new", notices.get("newcount").getAsInt());
+        o.addProperty("lable", list.size() == 0 ? "" : list.get(0).getAsJsonObject().get("note").getAsString());
+        return o;
+    }
+
+    /** 关注了我的人，作好友请求 */
+    private JsonArray friendNotices(User me) {
+        JsonArray a = new JsonArray();
+        for (User u : users.values()) {
+            if (u.follows.contains(me.uid)) {
+                String key = u.uid + ">" + me.uid;
+                if (!followSeen.containsKey(key)) {
+                    followSeen.put(key, now() + followSeen.size());
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("authorid", u.uid);
+                o.addProperty("author", u.username);
+                o.addProperty("type", "friend");
+                o.addProperty("from_idtype", "friendrequest");
+                o.addProperty("note", u.username + "请求加你为好友");
+                o.addProperty("dateline", String.valueOf(followSeen.get(key)));
+                o.addProperty("new", "1");
+                a.add(o);
+            }
+        }
+        return a;
+    }
+
     // ---------------------------------------------------------------- json helpers
+
+    private static String md5(String s) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static JsonArray arr(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
@@ -2147,5 +2820,262 @@ public class CommunityServer {
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    // ---------------------------------------------------------------- trends (doing) and albums: /plugin.php?module=doing*|album*|imgupload
+
+    private static final Set<String> TREND_ALBUM_MODULES = new LinkedHashSet<>(java.util.Arrays.asList(
+            "doing", "doing_add", "doing_reply", "doing_delete", "doing_digg", "album", "imgupload", "admin_album", "album_setpic"));
+
+    static class Trend {
+        String doid, uid, message, from;
+        long dateline;
+        List<String> pictures = new ArrayList<>();
+        Set<String> diggs = new LinkedHashSet<>();
+        List<TrendReply> replies = new ArrayList<>();
+    }
+
+    static class TrendReply {
+        String id, uid, upid, upuid, message;
+        int grade;
+    }
+
+    static class Album {
+        String albumid, uid, name = "默认相册", cover = "";
+        /** picid -> 原图地址 */
+        Map<String, String> pics = new LinkedHashMap<>();
+    }
+
+    private final Map<String, Trend> trends = new LinkedHashMap<>();
+    private final Map<String, Album> albums = new LinkedHashMap<>();
+    /** 上传过的图片：picid -> 原图地址 */
+    private final Map<String, String> pictures = new HashMap<>();
+
+    private Res trendAndAlbum(String module, Req r, User me) {
+        // 只有看某人的动态和相册里的图片不用登录
+        boolean open = (module.equals("doing") && !r.get("view").equals("friend")) || (module.equals("album") && !r.get("id").isEmpty());
+        if (me == null && !open) {
+            return v1login(r);
+        }
+        switch (module) {
+            case "doing": {
+                List<Trend> list = new ArrayList<>();
+                for (Trend t : trends.values()) {
+                    boolean mine = t.uid.equals(r.get("uid").isEmpty() && me != null ? me.uid : r.get("uid"));
+                    if (r.get("view").equals("friend") ? me.follows.contains(t.uid) : mine) {
+                        list.add(0, t);
+                    }
+                }
+                JsonArray a = new JsonArray();
+                for (Trend t : page(list, r)) {
+                    a.add(trendJson(t, me));
+                }
+                return v1ok(a, "");
+            }
+            case "doing_add": {
+                Trend t = new Trend();
+                t.message = r.get("message").trim();
+                for (String picid : r.get("picids").split(",")) {
+                    if (pictures.containsKey(picid)) {
+                        t.pictures.add(pictures.get(picid));
+                    }
+                }
+                if (t.message.isEmpty() && t.pictures.isEmpty()) {
+                    return v1fail("动态内容不能为空");
+                }
+                t.doid = newId();
+                t.uid = me.uid;
+                t.from = r.get("from");
+                t.dateline = now();
+                trends.put(t.doid, t);
+                return v1ok(trendJson(t, me), "发布成功");
+            }
+            case "doing_reply": {
+                Trend t = trends.get(r.get("doid"));
+                if (t == null) {
+                    return v1fail("动态不存在");
+                }
+                if (r.get("message").trim().isEmpty()) {
+                    return v1fail("回复内容不能为空");
+                }
+                TrendReply reply = new TrendReply();
+                reply.id = newId();
+                reply.uid = me.uid;
+                reply.upid = r.get("upid");
+                reply.upuid = "";
+                reply.grade = 1;
+                for (TrendReply up : t.replies) {
+                    if (up.id.equals(reply.upid)) {
+                        reply.upuid = up.uid;
+                        reply.grade = up.grade + 1;
+                    }
+                }
+                reply.message = r.get("message");
+                t.replies.add(reply);
+                JsonObject d = new JsonObject();
+                d.addProperty("id", Integer.parseInt(reply.id));
+                d.addProperty("doid", t.doid);
+                return v1ok(d, "回复成功");
+            }
+            case "doing_delete": {
+                Trend t = trends.get(r.get("doid"));
+                if (t == null) {
+                    return v1fail("动态不存在");
+                }
+                if (r.get("id").isEmpty()) {
+                    if (!t.uid.equals(me.uid)) {
+                        return v1fail("只能删除自己的动态");
+                    }
+                    trends.remove(t.doid);
+                    return v1ok(null, "删除成功");
+                }
+                for (TrendReply reply : t.replies) {
+                    if (reply.id.equals(r.get("id")) && (reply.uid.equals(me.uid) || t.uid.equals(me.uid))) {
+                        t.replies.remove(reply);
+                        return v1ok(null, "删除成功");
+                    }
+                }
+                return v1fail("回复不存在");
+            }
+            case "doing_digg": {
+                Trend t = trends.get(r.get("doid"));
+                if (t == null) {
+                    return v1fail("动态不存在");
+                }
+                if (!t.diggs.remove(me.uid)) {
+                    t.diggs.add(me.uid);
+                }
+                return v1ok(trendJson(t, me), "");
+            }
+            case "album": {
+                JsonArray a = new JsonArray();
+                if (r.get("id").isEmpty()) {
+                    // 我的相册列表：封面 pic 与图片数
+                    for (Album al : albums.values()) {
+                        if (al.uid.equals(me.uid)) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("albumid", al.albumid);
+                            o.addProperty("albumname", al.name);
+                            o.addProperty("pic", al.cover);
+                            o.addProperty("picnum", al.pics.size());
+                            a.add(o);
+                        }
+                    }
+                    return v1ok(a, "");
+                }
+                Album al = albums.get(r.get("id"));
+                if (al != null) {
+                    for (Map.Entry<String, String> e : al.pics.entrySet()) {
+                        a.add(albumPicJson(al, e.getKey(), e.getValue()));
+                    }
+                }
+                return v1ok(a, "");
+            }
+            case "imgupload": {
+                if (r.files.isEmpty()) {
+                    return v1fail("没有图片");
+                }
+                String url = store(r.files.get(0), r);
+                String picid = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
+                // 列表里显示缩略图：原图地址后加 .thumb.jpg（10 个字符）
+                attachments.put(picid + ".jpg.thumb.jpg", r.files.get(0));
+                pictures.put(picid, url);
+                String albumid = r.get("albumid");
+                if (!albumid.isEmpty()) {
+                    Album al = albums.get(albumid);
+                    if (al == null) {
+                        // 第一次往这个相册传图时建它，归上传的人
+                        al = new Album();
+                        al.albumid = albumid;
+                        al.uid = me.uid;
+                        albums.put(albumid, al);
+                    } else if (!al.uid.equals(me.uid)) {
+                        return v1fail("不是你的相册");
+                    }
+                    al.pics.put(picid, url);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("picid", picid);
+                d.addProperty("url", url + ".thumb.jpg");
+                return v1ok(d, "上传成功");
+            }
+            case "admin_album": {
+                if (!r.get("subop").equals("delete")) {
+                    return v1fail("未知的操作 " + r.get("subop"));
+                }
+                int n = 0;
+                for (String picid : r.get("ids").split(",")) {
+                    for (Album al : albums.values()) {
+                        if (al.uid.equals(me.uid) && al.pics.remove(picid) != null) {
+                            n++;
+                        }
+                    }
+                }
+                return n == 0 ? v1fail("没有可删除的图片") : v1ok(null, "删除成功");
+            }
+            case "album_setpic": {
+                Album al = albums.get(r.get("albumid"));
+                if (al == null || !al.uid.equals(me.uid)) {
+                    return v1fail("相册不存在");
+                }
+                // picid 可以是图片 id，也可以是大图页传来的原图地址
+                for (Map.Entry<String, String> e : al.pics.entrySet()) {
+                    if (e.getKey().equals(r.get("picid")) || e.getValue().equals(r.get("picid"))) {
+                        al.cover = e.getValue();
+                        return v1ok(null, "已设为封面");
+                    }
+                }
+                return v1fail("图片不存在");
+            }
+            default:
+                return v1fail("未知的接口 " + module);
+        }
+    }
+
+    private JsonObject trendJson(Trend t, User me) {
+        User u = users.get(t.uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("doid", t.doid);
+        o.addProperty("uid", t.uid);
+        o.addProperty("username", userName(t.uid));
+        o.addProperty("head", u == null ? "" : avatar(u));
+        o.addProperty("message", t.message);
+        o.addProperty("dateline", String.valueOf(t.dateline));
+        o.addProperty("from", t.from);
+        o.addProperty("address", "");
+        o.addProperty("lat", "");
+        o.addProperty("lng", "");
+        JsonArray pics = new JsonArray();
+        for (String p : t.pictures) {
+            pics.add(p);
+        }
+        o.add("pictures", pics);
+        o.addProperty("digg_count", String.valueOf(t.diggs.size()));
+        o.addProperty("digg_flag", me != null && t.diggs.contains(me.uid) ? 1 : 0);
+        JsonArray clist = new JsonArray();
+        for (TrendReply reply : t.replies) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", reply.id);
+            c.addProperty("doid", t.doid);
+            c.addProperty("uid", reply.uid);
+            c.addProperty("upid", reply.upid);
+            c.addProperty("upuid", reply.upuid);
+            c.addProperty("upname", userName(reply.upuid));
+            c.addProperty("username", userName(reply.uid));
+            c.addProperty("message", reply.message);
+            c.addProperty("grade", reply.grade);
+            clist.add(c);
+        }
+        o.add("clist", clist);
+        return o;
+    }
+
+    private static JsonObject albumPicJson(Album al, String picid, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("picid", picid);
+        o.addProperty("albumid", al.albumid);
+        o.addProperty("pic", url + ".thumb.jpg");
+        o.addProperty("url", url);
+        return o;
     }
 }

@@ -60,7 +60,7 @@ public class DenounceFragment extends BaseFragment<DenouncePresenter> implements
 
     @Override
     protected void initListener() {
-        mView.findViewById(R.id.btn_denounce).setOnClickListener(new View.OnClickListener() {
+        linearLayout.findViewById(R.id.btn_denounce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.denounce(mType, mTid, mRid, mEtReason.getText().toString().trim());

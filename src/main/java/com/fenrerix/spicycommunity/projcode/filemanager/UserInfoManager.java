@@ -103,6 +103,18 @@ public class UserInfoManager {
         return historyAccount;
     }
 
+    /**
+     * 保存登录过的账号（按 uid），供切换账号使用
+     */
+    public static void saveUserLoginAccount(Context context, AccountBean account) {
+        Map<String, AccountBean> accountInfo = getUserLoginAccount(context);
+        if (accountInfo == null) {
+            accountInfo = new java.util.LinkedHashMap<>();
+        }
+        accountInfo.put(account.uid, account);
+        SharePreferUtil.saveObjectData(context, accountInfo, "user_login_account", "user_login_account");
+    }
+
     public static void removeUserLoginAccount(Context context, AccountBean account) {
 
         Map<String, AccountBean> accountInfo = getUserLoginAccount(context);

@@ -13,6 +13,8 @@ import butterknife.BindView;
 
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.baseactivity.BaseActivity;
+import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivityTwo;
+import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 
 /**
  * 注册 - 输入验证码
@@ -97,6 +99,16 @@ public class RegisterInputCode extends BaseActivity<RegisterInputPhonePresenter>
                 // Submit is enabled whenever the code field is non-empty. No length or format
                 // check is done here.
                 setSubmitEnable(!TextUtils.isEmpty(mEtInputCode.getText()));
+            }
+        });
+        mBtnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //下一步：手机号和验证码交给注册二
+                Bundle bundle = new Bundle();
+                bundle.putString("phone", mPhoneNumber);
+                bundle.putString("code", mEtInputCode.getText().toString().trim());
+                StartActivityUtils.StartActivity(bundle, RegisterInputCode.this, RegisterActivityTwo.class);
             }
         });
     }

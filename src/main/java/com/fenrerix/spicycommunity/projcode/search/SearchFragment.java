@@ -29,6 +29,7 @@ import com.fenrerix.spicycommunity.projcode.url.CommonJavaInterface;
 import com.fenrerix.spicycommunity.projcode.url.ICommonView;
 import com.fenrerix.spicycommunity.utils.GlideUtils;
 import com.fenrerix.spicycommunity.utils.UIUtil;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.fenrerix.spicycommunity.widget.DeleteEditText;
 
 import java.io.UnsupportedEncodingException;
@@ -180,7 +181,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
             } catch (UnsupportedEncodingException e) {
                 keyword = input;
             }
-            mWvView.loadUrl(AppConfigManager.getDealCookieUrl(getContext(), String.format(mUrl, keyword)));
+            mWvView.loadUrl(BackendRedirect.url(AppConfigManager.getDealCookieUrl(getContext(), String.format(mUrl, keyword))));
             SearchHistoryBean historyBean = new SearchHistoryBean();
             historyBean.setSearchKey(input);
             mPresenter.saveSearchResult(historyBean);

@@ -1,6 +1,9 @@
 package com.fenrerix.spicycommunity.base.baseactivity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
@@ -16,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -88,13 +94,27 @@ public class StartTest {
         return next;
     }
 
-    private static void assertMainWithTabs(Intent next) {
+    /** 每个标签页存一张截图到 target/screenshots */
+    private static void screenshot(MainActivity main, String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, os));
+        }
+        System.out.println("screenshot: " + out);
+    }
+
+    private static void assertMainWithTabs(Intent next) throws Exception {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int tab : new int[]{R.id.tab_community, R.id.tab_video, R.id.tab_live, R.id.tab_quanzi}) {
             main.findViewById(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(main.findViewById(tab).isSelected());
+            screenshot(main, main.getResources().getResourceEntryName(tab));
         }
         // 没登录：“我的”打开登录页
         main.findViewById(R.id.tab_my).performClick();
@@ -103,6 +123,7 @@ public class StartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStartAdCountsDownToMainActivity() throws Exception {
         startServer(null);
         ActivityController<BaseSplashActivity> controller = launch();

@@ -231,7 +231,7 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
     public void onLoadMore() {
         super.onLoadMore();
         currentPage++;
-        // The next page is keyed by the fid of the last row, or "" when that row is not a
+        // The next page is keyed by the tid of the last row, or "" when that row is not a
         // HomeTopicBean.
         mMaxId = getMaxId();
         initData(currentPage, mMaxId, datasBean == null ? "" : datasBean.getFid(), true);
@@ -435,7 +435,7 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
     }
 
     /**
-     * Returns the fid of the last row when that row is a HomeTopicBean, and "" in every other
+     * Returns the tid of the last row when that row is a HomeTopicBean, and "" in every other
      * case, including an empty list.
      */
     protected String getMaxId() {
@@ -444,7 +444,7 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
             List<Bean> mDatas = baseAdapter.getDatas();
             Bean bean = mDatas.get(mDatas.size() - 1);
             if (bean instanceof HomeTopicBean) {
-                maxId = ((HomeTopicBean) bean).getFid();
+                maxId = ((HomeTopicBean) bean).getTid();
             }
         }
         return maxId;

@@ -125,7 +125,7 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
     @Override
     protected void initIntent(Bundle bundle) {
         // The user info passed in here is used both for order ids and for the money refresh.
-        openUserInfo = (KKOpenUserInfo) bundle.getSerializable(PopularLiveActivity.USER_INFO);
+        openUserInfo = (KKOpenUserInfo) bundle.getSerializable(PopularLiveFragment.USER_INFO);
 
     }
 

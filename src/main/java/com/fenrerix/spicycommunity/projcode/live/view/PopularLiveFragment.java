@@ -123,6 +123,7 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
         LogUtil.eLog("onCreateView");
         // KKOpen is set up here, before openRoom or startLive can be reached from a click.
         KKOpen.getInstance().init(getActivity());
+        KKOpen.getInstance().registerApp(this, null);
         // getAdapter passes this list to the CommonAdapter, and the click handlers index into it,
         // so it has to exist before the adapter is built.
         listBean = new ArrayList<>();
@@ -256,6 +257,9 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
     @Override
     public void payImplement(Context context) {
         LogUtil.eLog("Popular + payImplement");
+        Intent intent = new Intent(context, LivePayListActivity.class);
+        intent.putExtra(USER_INFO, mOpenUserInfo);
+        context.startActivity(intent);
     }
 
     @Override
@@ -296,7 +300,7 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
 
     @Override
     protected boolean showToolBar() {
-        return false;
+        return true;
     }
 
     @Override

@@ -33,6 +33,7 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
     private View mLlCodeLogin;
     private View mLlAccountLogin;
     private boolean mCodeLogin;
+    private View mBody;
 
     public static LoginByAccountFragment newInstance(Bundle bundle) {
         LoginByAccountFragment fragment = new LoginByAccountFragment();
@@ -66,6 +67,7 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
 
     @Override
     protected void initView(View view) {
+        mBody = view;
         mEtAccount = (EditText) view.findViewById(R.id.et_account);
         mEtPassword = (EditText) view.findViewById(R.id.et_password);
         mEtImage = (EditText) view.findViewById(R.id.et_image);
@@ -82,8 +84,8 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
         mIvImage.setOnClickListener(this);
         mTvGetCode.setOnClickListener(this);
         mTvSwitch.setOnClickListener(this);
-        mView.findViewById(R.id.btn_login).setOnClickListener(this);
-        mView.findViewById(R.id.tv_register).setOnClickListener(this);
+        mBody.findViewById(R.id.btn_login).setOnClickListener(this);
+        mBody.findViewById(R.id.tv_register).setOnClickListener(this);
     }
 
     @Override

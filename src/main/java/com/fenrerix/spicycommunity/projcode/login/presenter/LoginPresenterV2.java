@@ -10,6 +10,7 @@ import com.fenrerix.spicycommunity.base.baserequest.BaseSubscriber;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.my.account.model.AccountBean;
 import com.fenrerix.spicycommunity.projcode.my.message.jpush.JpushAlias;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.ThirdAccountBean;
 import com.fenrerix.spicycommunity.utils.LogUtil;
@@ -171,6 +172,11 @@ public class LoginPresenterV2 extends BasePresenter<LoginContract.View, LoginMod
                             UserInfoManager.saveUserHistoryAccount(context, userAccount);
                             // 保存用户信息
                             UserInfoManager.saveUserInfo(context, jsonObject.getData());
+                            // 保存账号，供切换账号使用
+                            AccountBean account = new AccountBean(userAccount, passWord, null, null);
+                            account.uid = jsonObject.getData().getUid();
+                            account.avatar = jsonObject.getData().getAvatar();
+                            UserInfoManager.saveUserLoginAccount(context, account);
                             // 极光推送
                             JpushAlias jpushAlias = new JpushAlias(context,
                                     jsonObject.getData().getUid() + "");

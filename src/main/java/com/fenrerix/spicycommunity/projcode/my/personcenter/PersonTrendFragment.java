@@ -512,7 +512,7 @@ public class PersonTrendFragment extends TBaseFragment<TrendPresenter> implement
             mAdapter.dataAdd(response.getDatas());
         } else {
             // Page 1 replaces all data; later pages append.
-            mAdapter.dataChange(response.getDatas());
+            mAdapter.dataChange(mDatas = response.getDatas());
         }
         // From here on the visible adapter is the wrapper, so changes must also notify
         // mEmptyWrapper.

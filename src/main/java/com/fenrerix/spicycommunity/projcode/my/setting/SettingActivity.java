@@ -21,6 +21,7 @@ import com.fenrerix.spicycommunity.data.bean.ThirdInfoBean;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.my.message.jpush.JpushAlias;
+import com.fenrerix.spicycommunity.projcode.my.account.AccountSwitchActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.AppVersionBean;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.ThirdAccountBean;
@@ -92,7 +93,7 @@ public class SettingActivity extends TBaseActivity<AccountPresenter> implements 
     @Override
     protected void initListener() {
         int[] ids = {R.id.tv_font_size, R.id.tv_modify_psd, R.id.tv_bind_phone, R.id.tv_bind_wx, R.id.tv_bind_qq,
-                R.id.tv_bind_wb, R.id.tv_check_version, R.id.tv_clear_cache, R.id.btn_logout};
+                R.id.tv_bind_wb, R.id.tv_check_version, R.id.tv_clear_cache, R.id.tv_account_switch, R.id.btn_logout};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -126,6 +127,9 @@ public class SettingActivity extends TBaseActivity<AccountPresenter> implements 
                 GlideUtils.cleanGlide(this);
                 ToastUtils.showToast(R.string.setting_cache_cleared);
                 mTvCache.setText(getString(R.string.setting_clear_cache, 0d));
+                break;
+            case R.id.tv_account_switch:
+                StartActivityUtils.StartActivity(this, AccountSwitchActivity.class);
                 break;
             case R.id.btn_logout:
                 //退出登录

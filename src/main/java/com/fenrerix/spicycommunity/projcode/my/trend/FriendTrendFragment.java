@@ -551,7 +551,7 @@ public class FriendTrendFragment extends TBaseFragment<TrendPresenter> implement
             adapter.dataAdd(response.getDatas());
         } else {
             // The first page replaces the whole list.
-            adapter.dataChange(response.getDatas());
+            adapter.dataChange(mDatas = response.getDatas());
         }
         // From here on the list is shown through mEmptyWrapper. For that reason later changes
         // notify both the wrapper and the inner adapter.

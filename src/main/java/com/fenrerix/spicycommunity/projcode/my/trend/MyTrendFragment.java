@@ -448,7 +448,7 @@ public class MyTrendFragment extends TBaseFragment<TrendPresenter> implements Tr
                 adapter.dataAdd(response.getDatas());
             }
         } else {
-            adapter.dataChange(response.getDatas());
+            adapter.dataChange(mDatas = response.getDatas());
         }
         // Load-more stays off after every load until the list next comes to rest at its bottom.
         swipeToLoadLayout.setLoadMoreEnabled(false);

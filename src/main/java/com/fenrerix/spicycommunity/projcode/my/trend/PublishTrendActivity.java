@@ -2,8 +2,12 @@ package com.fenrerix.spicycommunity.projcode.my.trend;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.basePresenter.BasePresenter;
@@ -14,16 +18,23 @@ import com.fenrerix.spicycommunity.projcode.my.trend.mode.TrendBean;
 import com.fenrerix.spicycommunity.projcode.my.trend.mode.TrendReplyBean;
 import com.fenrerix.spicycommunity.projcode.my.trend.presenter.TrendPresenter;
 import com.fenrerix.spicycommunity.projcode.my.trend.view.TrendView;
+import com.fenrerix.spicycommunity.utils.GlideUtils;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
+import com.fenrerix.spicycommunity.widget.popupwindow.PhotoSelectDialog;
+
+import java.util.List;
 
 /**
- * 发布动态；从草稿箱进入时 "obj_data" 带着草稿（type 2），发布成功后删除该草稿，未发布的内容退出时存为草稿
+ * 发布动态（文字和一张图片）；从草稿箱进入时 "obj_data" 带着草稿（type 2），发布成功后删除该草稿，未发布的内容退出时存为草稿
  */
-public class PublishTrendActivity extends TBaseActivity<TrendPresenter> implements TrendView {
+public class PublishTrendActivity extends TBaseActivity<TrendPresenter> implements TrendView, PhotoSelectDialog.OnGetSuccessResult {
 
     private DraftBean mDraftBean;
     private EditText mEtContent;
+    private ImageView mIvPic;
+    private PhotoSelectDialog mPhotoSelectDialog;
+    private String mPicPath;
     private boolean mPublished;
 
     @Override
@@ -55,6 +66,11 @@ public class PublishTrendActivity extends TBaseActivity<TrendPresenter> implemen
     }
 
     @Override
+    protected boolean needLoadingDialog() {
+        return true;
+    }
+
+    @Override
     protected int getBodyLayout() {
         return R.layout.activity_publish_trend;
     }
@@ -65,10 +81,26 @@ public class PublishTrendActivity extends TBaseActivity<TrendPresenter> implemen
         if (mDraftBean != null) {
             mEtContent.setText(mDraftBean.getContent());
         }
+        mIvPic = (ImageView) findViewById(R.id.iv_trend_pic);
+        mPhotoSelectDialog = new PhotoSelectDialog(this, this, 1);
     }
 
     @Override
     protected void initListener() {
+        mIvPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPhotoSelectDialog.showPopAtLocation(mIvPic, 0, 0, Gravity.BOTTOM);
+            }
+        });
+    }
+
+    @Override
+    public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
+        if (resultList != null && !resultList.isEmpty()) {
+            mPicPath = resultList.get(0).getPhotoPath();
+            GlideUtils.disPlayLocalImage(this, mPicPath, mIvPic);
+        }
     }
 
     @Override
@@ -78,7 +110,8 @@ public class PublishTrendActivity extends TBaseActivity<TrendPresenter> implemen
             ToastUtils.showToast(R.string.publish_trend_empty);
             return;
         }
-        mPresenter.publishTrend(content);
+        mLoadingDialog.showDialog(getString(R.string.publish_trend_title));
+        mPresenter.publishTrend(content, mPicPath);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.MessageActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.dao.ScanHistoryDao;
 import com.fenrerix.spicycommunity.projcode.my.message.jpush.JpushAlias;
 import com.fenrerix.spicycommunity.projcode.my.myinfo.EditUserInfoActivity;
@@ -165,6 +166,18 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
         // Own page, or a user with no name, gives the fixed title. Otherwise the title is the name
         // plus "的主页".
         return isMine ? "我的主页" : mUserInfoBean == null || TextUtils.isEmpty(mUserInfoBean.getUserName()) ? "我的主页" : mUserInfoBean.getUserName() + "的主页";
+    }
+
+
+    @Override
+    protected String setRightTitle() {
+        // 本人主页右上角进入消息
+        return isMine ? getString(R.string.message_title) : "";
+    }
+
+    @Override
+    protected void rightTextClick(View view) {
+        StartActivityUtils.StartActivity(getActivity(), MessageActivity.class);
     }
 
 
@@ -452,8 +465,14 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
         RxBusV2.getInstance().toObservable(2023, String.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object event) {
-                if (getActivity() != null)
+                if (getActivity() != null) {
+                    // 切换了账号：本人主页换成新账号
+                    if (isMine) {
+                        mUserInfoBean = UserInfoManager.getUserInfo(getContext());
+                        mUserId = mUserInfoBean.getUid();
+                    }
                     initData();
+                }
             }
 
             @Override

@@ -2,7 +2,10 @@ package com.fenrerix.spicycommunity.projcode.my.account.presenter;
 
 import android.content.Context;
 
+import com.fenrerix.spicycommunity.base.BaseJsonBean;
 import com.fenrerix.spicycommunity.base.basePresenter.BasePresenter;
+import com.fenrerix.spicycommunity.base.baserequest.BaseSubscriber;
+import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.filemanager.ChannelManage;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
@@ -23,8 +26,40 @@ public class AccountSwitchPresenter extends BasePresenter<AccountSwitchContract.
         mLoginModel = new LoginModel();
     }
     @Override
-    public void switchUserAccount(AccountBean accountBean) {
+    public void switchUserAccount(final AccountBean accountBean) {
+        iBaseView.showProgress();
+        addSubscribe(mLoginModel.clickLogin(accountBean.userName, accountBean.password,
+                accountBean.questionId, accountBean.questionAnswer)
+                .subscribe(new BaseSubscriber<BaseJsonBean<UserBean>>() {
+                    @Override
+                    protected void onSuccess(BaseJsonBean<UserBean> jsonObject) {
+                        iBaseView.hideProgress();
+                        if (jsonObject.getErrCode() != 0) {
+                            iBaseView.showMessage(jsonObject.getErrMessage());
+                            iBaseView.switchAccountSuccess(false, accountBean);
+                            return;
+                        }
+                        // 清掉旧账号的登录信息，再保存新账号
+                        clearOldLoginInfo();
+                        UserInfoManager.saveUserInfo(context, jsonObject.getData());
+                        new JpushAlias(context, jsonObject.getData().getUid()).setAlias();
+                        iBaseView.switchAccountSuccess(true, accountBean);
+                    }
 
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        iBaseView.hideProgress();
+                        iBaseView.switchAccountSuccess(false, accountBean);
+                    }
+
+                    @Override
+                    protected void onException(Throwable e) {
+                        super.onException(e);
+                        iBaseView.hideProgress();
+                        iBaseView.switchAccountSuccess(false, accountBean);
+                    }
+                }));
     }
 
     /**

@@ -139,10 +139,10 @@ public class CP_ConversationListFragment extends EaseConversationListFragment {
             // 1500000000000. It is shown as HH:mm in the default time zone.
             DateTime date = new DateTime(Long.valueOf(msgList.get(0).getDateline()) * 1000);
             // The text uses the author of the first entry, whatever that entry's type.
-            headBeanList.add(2, new NewsHeadBean(date.toString("HH:mm"), newCount, msgList.get(0).getAuthor() + "请求加你为好友"));
+            headBeanList.set(2, new NewsHeadBean(date.toString("HH:mm"), newCount, msgList.get(0).getAuthor() + "请求加你为好友"));
             updateItem(2);
         } else {
-            headBeanList.add(2, null);
+            headBeanList.set(2, null);
             updateItem(2);
         }
     }
@@ -156,10 +156,10 @@ public class CP_ConversationListFragment extends EaseConversationListFragment {
         List<PostMsgBean.DatasBean.ListBean> msgList = response.getDatas().getList();
         if (msgList.size() > 0) {
             DateTime date = new DateTime(Long.valueOf(msgList.get(0).getDateline()) * 1000);
-            headBeanList.add(1, new NewsHeadBean(date.toString("HH:mm"), response.getDatas().getNewcount(), msgList.get(0).getNote()));
+            headBeanList.set(1, new NewsHeadBean(date.toString("HH:mm"), response.getDatas().getNewcount(), msgList.get(0).getNote()));
             updateItem(1);
         } else {
-            headBeanList.add(1, null);
+            headBeanList.set(1, null);
             updateItem(1);
         }
     }
@@ -172,10 +172,10 @@ public class CP_ConversationListFragment extends EaseConversationListFragment {
         List<SystemMsgBean_.DatasBean.ListBean> msgList = response.getDatas().getList();
         if (msgList.size() > 0) {
             DateTime date = new DateTime(Long.valueOf(msgList.get(0).getDateline()) * 1000);
-            headBeanList.add(0, new NewsHeadBean(date.toString("HH:mm"), response.getDatas().getNewcount(), msgList.get(0).getNote()));
+            headBeanList.set(0, new NewsHeadBean(date.toString("HH:mm"), response.getDatas().getNewcount(), msgList.get(0).getNote()));
             updateItem(0);
         } else {
-            headBeanList.add(0, null);
+            headBeanList.set(0, null);
             updateItem(0);
         }
 
@@ -193,33 +193,33 @@ public class CP_ConversationListFragment extends EaseConversationListFragment {
         // This is computed before the zero check. For 0 it is the epoch and goes unused.
         DateTime date = new DateTime(Long.valueOf(system.getDateline()) * 1000);
         if (system.getDateline() == 0) {
-            headBeanList.add(0, null);
+            headBeanList.set(0, null);
         } else {
-            headBeanList.add(0, new NewsHeadBean(date.toString("HH:mm"), system.getNewX(), system.getLable()));
+            headBeanList.set(0, new NewsHeadBean(date.toString("HH:mm"), system.getNewX(), system.getLable()));
         }
         updateItem(0);
 
         if (post.getDateline() == 0) {
-            headBeanList.add(1, null);
+            headBeanList.set(1, null);
         } else {
             DateTime date1 = new DateTime(Long.valueOf(post.getDateline()) * 1000);
-            headBeanList.add(1, new NewsHeadBean(date1.toString("HH:mm"), post.getNewX(), post.getLable()));
+            headBeanList.set(1, new NewsHeadBean(date1.toString("HH:mm"), post.getNewX(), post.getLable()));
         }
         updateItem(1);
 
         if (follower.getDateline() == 0) {
-            headBeanList.add(2, null);
+            headBeanList.set(2, null);
         } else {
             DateTime date1 = new DateTime(Long.valueOf(follower.getDateline()) * 1000);
-            headBeanList.add(2, new NewsHeadBean(date1.toString("HH:mm"), follower.getNewX(), follower.getLable()));
+            headBeanList.set(2, new NewsHeadBean(date1.toString("HH:mm"), follower.getNewX(), follower.getLable()));
         }
         updateItem(2);
 
         if (friend.getDateline() == 0) {
-            headBeanList.add(3, null);
+            headBeanList.set(3, null);
         } else {
             DateTime date1 = new DateTime(Long.valueOf(friend.getDateline()) * 1000);
-            headBeanList.add(3, new NewsHeadBean(date1.toString("HH:mm"), friend.getNewX(), friend.getLable()));
+            headBeanList.set(3, new NewsHeadBean(date1.toString("HH:mm"), friend.getNewX(), friend.getLable()));
         }
         updateItem(3);
 

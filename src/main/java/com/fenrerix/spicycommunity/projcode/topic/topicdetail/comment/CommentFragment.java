@@ -86,7 +86,7 @@ public class CommentFragment extends BaseFragment<CommentPresenter> implements C
     @Override
     protected void initListener() {
         mTvImage.setOnClickListener(this);
-        mView.findViewById(R.id.btn_comment_send).setOnClickListener(this);
+        linearLayout.findViewById(R.id.btn_comment_send).setOnClickListener(this);
     }
 
     @Override

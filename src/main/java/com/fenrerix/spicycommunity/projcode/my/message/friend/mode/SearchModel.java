@@ -11,7 +11,7 @@ public class SearchModel extends TBaseContract.BaseContractModel_<SearchBean> {
     }
 
     @Override
-    public void getData(String path, Map map, GoHttp.ResponseCallBack<SearchBean> responseCallBack) {
+    public void getData(String path, Map<String, String> map, GoHttp.ResponseCallBack<SearchBean> responseCallBack) {
         goHttp.executeGet(path, map, responseCallBack);
     }
 }

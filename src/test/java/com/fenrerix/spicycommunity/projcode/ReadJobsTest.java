@@ -1,0 +1,222 @@
+package com.fenrerix.spicycommunity.projcode;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrerix.spicycommunity.R;
+import com.fenrerix.spicycommunity.base.BaseJsonBean;
+import com.fenrerix.spicycommunity.data.AppConfigBean;
+import com.fenrerix.spicycommunity.data.bean.UserBean;
+import com.fenrerix.spicycommunity.data.repository.LoginModel;
+import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
+import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.splash.model.SplashModel;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.comment.CommentActivity;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.MobilPhoneCall;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.RewardActivity;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
+import com.fenrerix.spicycommunity.projcode.denounce.DenounceActivity;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import rx.Observable;
+import stubs.server.CommunityServer;
+
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 看帖（issue 10 之后的 issue 11）：帖子详情与评论、回复、举报、话题详情、打赏
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadJobsTest {
+
+    private CommunityServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = CommunityServer.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+        // 启动页取到的配置（帖子页地址等）
+        AppConfigManager.saveAppConfigBean(RuntimeEnvironment.getApplication(),
+                this.<BaseJsonBean<AppConfigBean>>first(new SplashModel().getAppConfig("", "")).getData());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T first(Observable<T> observable) throws Exception {
+        final List<Object> result = new ArrayList<>();
+        observable.subscribe(result::add, result::add);
+        await(() -> !result.isEmpty());
+        return (T) result.get(0);
+    }
+
+    private void login(String name, String password) throws Exception {
+        BaseJsonBean<UserBean> answer = first(new LoginModel().clickLogin(name, password, null, null));
+        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), answer.getData());
+    }
+
+    /** 帖子页（WebView 载入的页面）的文字 */
+    private String threadPage(String tid) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "/o/thread?tid=" + tid).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    /** 像列表项那样打开帖子详情，页面载入后回调 showPage */
+    private ThreadDetailActivity openThread(String tid, String fid) throws Exception {
+        HomeTopicBean topic = new HomeTopicBean();
+        topic.setTid(tid);
+        topic.setFid(fid);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("obj_data", topic);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadDetailActivity.class).putExtras(bundle);
+        ThreadDetailActivity activity = Robolectric.buildActivity(ThreadDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) activity.findViewById(R.id.swipe_target);
+        assertEquals(server.baseUrl() + "/o/", shadowOf(web).getLastLoadedUrl());
+        bridge(activity).showPage("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        return activity;
+    }
+
+    private static MobilPhoneCall bridge(ThreadDetailActivity activity) {
+        WebView web = (WebView) activity.findViewById(R.id.swipe_target);
+        return (MobilPhoneCall) shadowOf(web).getJavascriptInterface("MobilePhoneCall");
+    }
+
+    @Test
+    public void aCommentTypedUnderAThreadShowsInIt() throws Exception {
+        login("xiaola", "lala2024");
+        ThreadDetailActivity activity = openThread("102", "11");
+        bridge(activity).setreplyBox("{\"funcParams\":{\"pingcount\":\"0\",\"reply\":\"2\",\"myping\":0,\"isfav\":0}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        activity.findViewById(R.id.tv_comment_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.topic_comm_edit)).setText("去过，锅底很香");
+        activity.findViewById(R.id.send_comment_btn).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(threadPage("102").contains("去过，锅底很香"));
+    }
+
+    @Test
+    public void aReplyToAFloorGoesThroughTheCommentPage() throws Exception {
+        login("traveler", "go123456");
+        ThreadDetailActivity activity = openThread("102", "11");
+        bridge(activity).reply("{\"funcParams\":{\"type\":2,\"pid\":\"201\",\"uname\":\"admin\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), opened.getComponent().getClassName());
+
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, opened).setup().get();
+        EditText content = (EditText) comment.findViewById(R.id.et_comment_content);
+        assertEquals(comment.getString(R.string.comment_reply_hint, "admin"), content.getHint().toString());
+        content.setText("同意楼上");
+        comment.findViewById(R.id.btn_comment_send).performClick();
+        await(comment::isFinishing);
+        assertTrue(threadPage("102").contains("同意楼上"));
+    }
+    @Test
+    public void aReportWithAReasonIsSentOnceAndARepeatIsRefused() throws Exception {
+        login("xiaola", "lala2024");
+        ThreadDetailActivity activity = openThread("103", "12");
+        // 页面上点楼层的“举报”
+        bridge(activity).jubao("{\"funcParams\":{\"rtype\":\"thread\",\"tid\":\"103\",\"rid\":\"103\"}}");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DenounceActivity.class.getName(), opened.getComponent().getClassName());
+
+        assertEquals("举报成功", report(opened, "广告"));
+        // 同一帖子再举报一次：服务器拒绝，页面留着
+        DenounceActivity again = Robolectric.buildActivity(DenounceActivity.class, opened).setup().get();
+        ((EditText) again.findViewById(R.id.et_denounce_reason)).setText("还是广告");
+        again.findViewById(R.id.btn_denounce).performClick();
+        await(() -> "你已经举报过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    private static String report(Intent opened, String reason) throws Exception {
+        final DenounceActivity denounce = Robolectric.buildActivity(DenounceActivity.class, opened).setup().get();
+        ((EditText) denounce.findViewById(R.id.et_denounce_reason)).setText(reason);
+        denounce.findViewById(R.id.btn_denounce).performClick();
+        await(denounce::isFinishing);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 像推荐流那样打开话题详情，等帖子载入 */
+    private static TopicDetailActivity openTopic(String tid) throws Exception {
+        HomeTopicBean topic = new HomeTopicBean();
+        topic.setTid(tid);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("obj_data", topic);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(bundle);
+        final TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        final TextView replies = (TextView) activity.findViewById(R.id.topic_replies_tv);
+        await(() -> replies.getText().toString().endsWith("跟帖"));
+        return activity;
+    }
+
+    @Test
+    public void aReplyAddedToATopicCountsAndShows() throws Exception {
+        login("xiaola", "lala2024");
+        TopicDetailActivity activity = openTopic("104");
+        TextView replies = (TextView) activity.findViewById(R.id.topic_replies_tv);
+        String before = replies.getText().toString();
+
+        activity.findViewById(R.id.topic_comm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.topic_comm_edit)).setText("续航确实一般");
+        activity.findViewById(R.id.send_comment_btn).performClick();
+        await(() -> !before.equals(replies.getText().toString()));
+        assertEquals(activity.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(threadPage("104").contains("续航确实一般"));
+    }
+
+    @Test
+    public void rewardingATopicEndsUnpaid() throws Exception {
+        login("traveler", "go123456");
+        TopicDetailActivity activity = openTopic("102");
+        WebView web = (WebView) activity.findViewById(R.id.topic_content);
+        ((TopicDetailActivity.AppInterface) shadowOf(web).getJavascriptInterface("MobilePhoneCall")).postReward("102");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardActivity.class.getName(), opened.getComponent().getClassName());
+
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class, opened).setup().get();
+        ((EditText) reward.findViewById(R.id.et_reward_amount)).setText("5");
+        reward.findViewById(R.id.btn_reward).performClick();
+        await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reward.isFinishing());
+    }
+}

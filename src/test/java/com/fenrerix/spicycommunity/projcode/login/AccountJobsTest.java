@@ -1,0 +1,230 @@
+package com.fenrerix.spicycommunity.projcode.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrerix.spicycommunity.R;
+import com.fenrerix.spicycommunity.projcode.MainActivity;
+import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.login.login.LoginByAccountActivity;
+import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
+import com.fenrerix.spicycommunity.projcode.my.setting.BindPhoneActivity;
+import com.fenrerix.spicycommunity.projcode.my.setting.ModifyPsdActivity;
+import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
+import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivityTwo;
+import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputCode;
+import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputPhone;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubs.server.CommunityServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 注册、登录、改密码、验证码登录、绑定手机：从登录页起，经服务器替身
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static CommunityServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CommunityServer.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** 空转主线程，直到条件成立（最多 10 秒） */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** 等这一页打开下一页，并把下一页建起来 */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        final Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** 图片验证码上的字：用户看图，测试按页面的 presenter 刚要的那张图问替身 */
+    static String captchaOf(Object screen) throws Exception {
+        Object presenter = field(screen, "mPresenter");
+        return server.captchaCode((String) field(presenter, "mRandomNum"));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** 在登录页输入账号密码并点登录 */
+    static Activity typeLogin(String name, String password) {
+        Activity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        type(login, R.id.et_account, name);
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    static void login(String name, String password) throws Exception {
+        Activity login = typeLogin(name, password);
+        await(login::isFinishing);
+    }
+
+    /** 打开首页的“我的”页，等它显示出昵称 */
+    static MainActivity meTab(String nick) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        await(() -> main.findViewById(R.id.my_nick) != null
+                && nick.equals(((TextView) main.findViewById(R.id.my_nick)).getText().toString()));
+        return main;
+    }
+
+    @Test
+    public void aNewPhoneUserRegistersWithTheTextedCodeThenLogsInAndTheMeTabShowsThem() throws Exception {
+        Activity loginPage = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        loginPage.findViewById(R.id.tv_register).performClick();
+        RegisterInputPhone phonePage = next(loginPage, RegisterInputPhone.class);
+        type(phonePage, R.id.et_phone, "13900000001");
+        type(phonePage, R.id.et_image, captchaOf(phonePage));
+        phonePage.findViewById(R.id.btn_submit).performClick();
+
+        RegisterInputCode codePage = next(phonePage, RegisterInputCode.class);
+        assertEquals("13900000001", ((TextView) codePage.findViewById(R.id.tv_phone)).getText().toString());
+        type(codePage, R.id.et_input_code, server.smsCode("13900000001"));
+        codePage.findViewById(R.id.btn_submit).performClick();
+
+        RegisterActivityTwo namePage = next(codePage, RegisterActivityTwo.class);
+        type(namePage, R.id.reg_user_nick, "辣妹子");
+        type(namePage, R.id.reg_user_password, "hot12345");
+        namePage.findViewById(R.id.reg_submit_btn).performClick();
+        next(namePage, LoginActivity.class);
+        assertTrue(namePage.isFinishing());
+
+        login("辣妹子", "hot12345");
+        meTab("辣妹子");
+    }
+
+    @Test
+    public void aWrongPasswordOrAnEmptyAccountIsRefused() throws Exception {
+        Activity wrong = typeLogin("admin", "nope");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(wrong.isFinishing());
+
+        Activity empty = typeLogin("", "admin123");
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        assertFalse(empty.isFinishing());
+        assertFalse(UserInfoManager.isLogin(empty));
+    }
+
+    @Test
+    public void aTooShortUserNameIsRefusedBeforeRegistering() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivityTwo.class);
+        intent.putExtra("phone", "13900000005");
+        intent.putExtra("code", "000000");
+        Activity namePage = Robolectric.buildActivity(RegisterActivityTwo.class, intent).setup().get();
+        type(namePage, R.id.reg_user_nick, "ab");
+        type(namePage, R.id.reg_user_password, "hot12345");
+        namePage.findViewById(R.id.reg_submit_btn).performClick();
+        assertEquals(namePage.getString(R.string.length_username), ShadowToast.getTextOfLatestToast());
+        assertFalse(namePage.isFinishing());
+    }
+
+    @Test
+    public void afterChangingThePasswordOnlyTheNewOneLogsIn() throws Exception {
+        login("traveler", "go123456");
+        Activity modify = Robolectric.buildActivity(ModifyPsdActivity.class).setup().get();
+        type(modify, R.id.modify_psd_old, "go123456");
+        type(modify, R.id.modify_psd_new, "new654321");
+        type(modify, R.id.modify_psd_sure, "new654321");
+        modify.findViewById(R.id.btn_submit).performClick();
+        await(modify::isFinishing);
+        assertFalse(UserInfoManager.isLogin(modify));
+
+        Activity old = typeLogin("traveler", "go123456");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(old.isFinishing());
+        login("traveler", "new654321");
+        assertEquals("3", UserInfoManager.getUserInfo(modify).getUid());
+    }
+
+    @Test
+    public void aTextedCodeLogsInByPhone() throws Exception {
+        LoginByAccountActivity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        login.findViewById(R.id.tv_switch_login).performClick();
+        Object fragment = login.getSupportFragmentManager().getFragments().get(0);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_image, captchaOf(fragment));
+        login.findViewById(R.id.tv_get_code).performClick();
+        await(() -> server.smsCode("13800000001") != null);
+        type(login, R.id.et_code, server.smsCode("13800000001"));
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        assertEquals("1", UserInfoManager.getUserInfo(login).getUid());
+    }
+
+    @Test
+    public void aBoundPhoneShowsInSettings() throws Exception {
+        login("xiaola", "lala2024");
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        type(bind, R.id.et_phone, "13900000002");
+        type(bind, R.id.et_image_code, captchaOf(bind));
+        bind.findViewById(R.id.tv_get_code).performClick();
+        await(() -> server.smsCode("13900000002") != null);
+        type(bind, R.id.et_code, server.smsCode("13900000002"));
+        bind.findViewById(R.id.btn_bind).performClick();
+        await(bind::isFinishing);
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView phone = (TextView) settings.findViewById(R.id.tv_bind_phone);
+        await(() -> "13900000002".equals(phone.getText().toString()));
+    }
+}

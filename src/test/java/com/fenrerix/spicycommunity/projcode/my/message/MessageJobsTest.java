@@ -1,0 +1,246 @@
+package com.fenrerix.spicycommunity.projcode.my.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenrerix.spicycommunity.R;
+import com.fenrerix.spicycommunity.base.BaseJsonBean;
+import com.fenrerix.spicycommunity.data.bean.CommentBean;
+import com.fenrerix.spicycommunity.data.bean.LikeBean;
+import com.fenrerix.spicycommunity.data.bean.SendCommentBean;
+import com.fenrerix.spicycommunity.data.bean.UserBean;
+import com.fenrerix.spicycommunity.data.repository.LoginModel;
+import com.fenrerix.spicycommunity.data.repository.PublishModel;
+import com.fenrerix.spicycommunity.data.repository.ThreadModel;
+import com.fenrerix.spicycommunity.projcode.MainActivity;
+import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.chat.TChatActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.news.LikeReplyActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.news.PostReplyActivity;
+import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
+import com.hyphenate.easeui.domain.NewsHeadBean;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.CommunityServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 关注、消息、私聊、推送经服务器替身与 IM 替身运行
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static CommunityServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CommunityServer.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        server.stop();
+    }
+
+    @After
+    public void logout() {
+        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** 空转主线程，直到条件成立（最多 10 秒） */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void login(String name, String password) throws Exception {
+        final List<Object> result = new ArrayList<>();
+        new LoginModel().clickLogin(name, password, null, null).subscribe(result::add, result::add);
+        await(() -> !result.isEmpty());
+        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), ((BaseJsonBean<UserBean>) result.get(0)).getData());
+    }
+
+    private static List<Object> rows(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        return new ArrayList<Object>(((MultiItemTypeAdapter) list.getAdapter()).getDatas());
+    }
+
+    /** 从“我的”右上角进入消息页 */
+    private static MessageActivity openMessages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.right_text1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageActivity.class, next).setup().get();
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followingTheAuthorOfATopicListsThemAndRaisesTheFollowingCount() throws Exception {
+        login("traveler", "go123456");
+        HomeTopicBean topic = new HomeTopicBean();
+        topic.setTid("101");
+        Bundle extras = new Bundle();
+        extras.putSerializable("obj_data", topic);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(extras)).setup().get();
+        final WebView web = (WebView) detail.findViewById(R.id.topic_content);
+        await(() -> "javascript: unFollow()".equals(shadowOf(web).getLastLoadedUrl()));
+        ((TopicDetailActivity.AppInterface) shadowOf(web).getJavascriptInterface("MobilePhoneCall")).followEvent("1");
+        await(() -> "javascript: changeStyle()".equals(shadowOf(web).getLastLoadedUrl()));
+
+        Intent following = new Intent(RuntimeEnvironment.getApplication(), FollowedActivity.class);
+        following.putExtra("", 1);
+        following.putExtra("string_data", "3");
+        final Activity list = Robolectric.buildActivity(FollowedActivity.class, following).setup().get();
+        await(() -> !rows(list).isEmpty());
+        assertEquals("admin", ((UserBean) rows(list).get(0)).getUserName());
+
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), MyActivityV2.class);
+        profile.putExtra("obj_data", UserInfoManager.getUserInfo(RuntimeEnvironment.getApplication()));
+        final Activity me = Robolectric.buildActivity(MyActivityV2.class, profile).setup().get();
+        await(() -> "1".equals(((TextView) me.findViewById(R.id.tv_followed_count)).getText().toString()));
+    }
+
+    @Test
+    public void aReplyToMyThreadShowsInRepliesAndRaisesTheUnreadCount() throws Exception {
+        login("xiaola", "lala2024");
+        SendCommentBean reply = new SendCommentBean();
+        reply.setTid("104");
+        reply.setContent("手机真不错");
+        assertEquals(0, new PublishModel().replyThread(reply).toBlocking().first().getErrCode());
+
+        login("admin", "admin123");
+        MessageActivity messages = openMessages();
+        final ListView list = findList(messages.findViewById(R.id.message_container));
+        await(() -> list.getAdapter().getItem(1) != null);
+        NewsHeadBean head = (NewsHeadBean) list.getAdapter().getItem(1);
+        assertEquals(1, head.getCount());
+        assertEquals("手机真不错", head.getContent());
+
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(PostReplyActivity.class.getName(), next.getComponent().getClassName());
+        final Activity replies = Robolectric.buildActivity(PostReplyActivity.class, next).setup().get();
+        await(() -> !rows(replies).isEmpty());
+        assertEquals("手机真不错", ((CommentBean) rows(replies).get(0)).getContent());
+    }
+
+    @Test
+    public void aLikeOnMyThreadShowsInLikes() throws Exception {
+        login("traveler", "go123456");
+        final List<Object> result = new ArrayList<>();
+        new ThreadModel().doDig("102").subscribe(result::add, result::add);
+        await(() -> !result.isEmpty());
+
+        login("xiaola", "lala2024");
+        final Activity likes = Robolectric.buildActivity(LikeReplyActivity.class).setup().get();
+        await(() -> !rows(likes).isEmpty());
+        assertEquals("102", ((LikeBean) rows(likes).get(0)).getVals().getTid());
+    }
+
+    @Test
+    public void aChatMessageReachesTheOtherUsersConversationList() throws Exception {
+        login("admin", "admin123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TChatActivity.class).putExtra("string_data", "3");
+        TChatActivity chat = Robolectric.buildActivity(TChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("周末一起自驾？");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals(1, ((ListView) chat.findViewById(R.id.chat_message_list)).getAdapter().getCount());
+
+        login("traveler", "go123456");
+        MessageActivity messages = openMessages();
+        ListView list = findList(messages.findViewById(R.id.message_container));
+        // 四个头部条目之后是会话
+        assertEquals(5, list.getAdapter().getCount());
+        list.performItemClick(null, 4, 4);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("string_data"));
+        TChatActivity reply = Robolectric.buildActivity(TChatActivity.class, next).setup().get();
+        assertEquals("周末一起自驾？", ((ListView) reply.findViewById(R.id.chat_message_list)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void anEmptyChatMessageIsRefused() throws Exception {
+        login("xiaola", "lala2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TChatActivity.class).putExtra("string_data", "1");
+        TChatActivity chat = Robolectric.buildActivity(TChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("   ");
+        chat.findViewById(R.id.chat_send).performClick();
+        assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.chat_message_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPushedMessageShowsTheDotAndOpeningItOpensItsTopic() throws Exception {
+        login("admin", "admin123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent received = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .addCategory("com.fenrerix.spicycommunity").putExtra(JPushInterface.EXTRA_ALERT, "有人回复了你");
+        RuntimeEnvironment.getApplication().sendBroadcast(received);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.tab_my_dot).getVisibility());
+
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory("com.fenrerix.spicycommunity").putExtra(JPushInterface.EXTRA_EXTRA, "{\"tid\":\"103\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(opened);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", ((HomeTopicBean) next.getSerializableExtra("obj_data")).getTid());
+    }
+}
