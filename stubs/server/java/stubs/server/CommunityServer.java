@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  * 社区后端替身（stand-in for the community backend the app talks to; not the real server）。
  * 只听 127.0.0.1，数据放在内存里，启动时从 seed.json 读入版块、用户、帖子、圈子、直播间和 app 配置。
  * 代码里写的所有主机都由它来答：按路径和参数分派（/plugin.php 的 id、controller/module、action），
- * 回答的格式照 app 的解析：新接口 {errCode, errMessage, data}，老接口 {code, message, msg, datas}。
+ * 回答的格式照 app 的解析：新接口 {errCode, errMessage, data}，老接口 {code, message, msg, datas}，
+ * 直播 SDK 的 /kkopen/* 是 {rc, ...}（rc 0 成功）。
  * 短信和图片验证码不发出去：测试用 smsCode / captchaCode 读它发的码。
  */
 public class CommunityServer {
@@ -2277,7 +2278,8 @@ public class CommunityServer {
             o.addProperty("code", 0);
             o.addProperty("message", r.get("service").startsWith("GET_ADVERT_") ? "轮播广告已关闭" : "未知的服务 " + r.get("service"));
         } else {
-            o.addProperty("code", 1);
+            // 版本走 GoHttp，成功码是 200
+            o.addProperty("code", r.get("service").equals("APP_VERSION") ? 200 : 1);
             o.addProperty("message", "");
             o.add("data", data);
         }

@@ -156,7 +156,7 @@ public class FeedAndBoardsJobsTest {
     }
 
     /** 列表排版后找显示 text 的行 */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {

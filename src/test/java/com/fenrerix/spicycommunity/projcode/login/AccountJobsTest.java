@@ -65,7 +65,7 @@ public class AccountJobsTest {
     }
 
     /** 空转主线程，直到条件成立（最多 10 秒） */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,11 +74,12 @@ public class AccountJobsTest {
         assertTrue("timed out", condition.call());
     }
 
-    /** 等这一页打开下一页，并把下一页建起来 */
+    /** 等这一页打开下一页（由碎片打开的记在应用上），并把下一页建起来 */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         final Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        await(() -> intent[0] != null || (intent[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
     }
@@ -106,7 +107,7 @@ public class AccountJobsTest {
     }
 
     /** 在登录页输入账号密码并点登录 */
-    static Activity typeLogin(String name, String password) {
+    public static Activity typeLogin(String name, String password) {
         Activity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
         type(login, R.id.et_account, name);
         type(login, R.id.et_password, password);
@@ -114,13 +115,13 @@ public class AccountJobsTest {
         return login;
     }
 
-    static void login(String name, String password) throws Exception {
+    public static void login(String name, String password) throws Exception {
         Activity login = typeLogin(name, password);
         await(login::isFinishing);
     }
 
     /** 打开首页的“我的”页，等它显示出昵称 */
-    static MainActivity meTab(String nick) throws Exception {
+    public static MainActivity meTab(String nick) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_my).performClick();
         await(() -> main.findViewById(R.id.my_nick) != null

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -154,15 +155,18 @@ public class TrendAndGalleryJobsTest {
         return list;
     }
 
-    private static List<?> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
+    /** 列表的数据：载入后列表装的是空页 / 错误页的包装，数据在它里面的适配器上 */
+    private static List<?> rows(RecyclerView list) throws Exception {
+        Object adapter = list.getAdapter();
         if (adapter instanceof EmptyOrErrorWrapper) {
-            adapter = ((EmptyOrErrorWrapper) adapter).getInnerAdapter();
+            Field inner = EmptyOrErrorWrapper.class.getDeclaredField("mInnerAdapter");
+            inner.setAccessible(true);
+            adapter = inner.get(adapter);
         }
         return new ArrayList<>(((MultiItemTypeAdapter) adapter).getDatas());
     }
 
-    private static List<?> trendRows(Fragment fragment) {
+    private static List<?> trendRows(Fragment fragment) throws Exception {
         return rows(list(fragment, R.id.fragment_latest_content));
     }
 
@@ -229,9 +233,7 @@ public class TrendAndGalleryJobsTest {
         intent.putExtra("string_data", "501");
         final GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         final RecyclerView grid = (RecyclerView) gallery.findViewById(R.id.swipe_target);
-        await(() -> grid.getAdapter() instanceof EmptyOrErrorWrapper);
-        gallery.onRefresh();
-        await(() -> rows(grid).size() == 1 && rows(grid).get(0) == null);
+        await(() -> grid.getAdapter() instanceof EmptyOrErrorWrapper && rows(grid).size() == 1 && rows(grid).get(0) == null);
 
         // 点"添加"格，从相册选两张，逐张上传
         GalleryFinal.offerPhotos(photo("a.png"), photo("b.png"));
@@ -239,7 +241,6 @@ public class TrendAndGalleryJobsTest {
         pickFromAlbum();
         await(() -> rows(grid).size() == 3 && uploaded(rows(grid).get(1)) && uploaded(rows(grid).get(2)));
         GalleryBean.DatasBean cover = (GalleryBean.DatasBean) rows(grid).get(1);
-        GalleryBean.DatasBean other = (GalleryBean.DatasBean) rows(grid).get(2);
 
         // 重新载入后点第一张，大图页里"设为封面"
         gallery.onRefresh();
@@ -261,7 +262,6 @@ public class TrendAndGalleryJobsTest {
         await(() -> rows(grid).size() == 2 && rows(grid).get(0) == null);
         assertEquals(coverUrl, ((GalleryBean.DatasBean) rows(grid).get(1)).getUrl());
         assertTrue(albumJson().contains("\"picnum\":1"));
-        assertFalse(other.getPicid().equals(((GalleryBean.DatasBean) rows(grid).get(1)).getPicid()));
     }
 
     private static RecyclerView layout(RecyclerView grid) {

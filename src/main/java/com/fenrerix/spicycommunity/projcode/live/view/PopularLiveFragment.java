@@ -303,6 +303,19 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
         return true;
     }
 
+    /**
+     * 首页直播标签页里没有返回
+     */
+    @Override
+    protected int setLeftImage() {
+        return 0;
+    }
+
+    @Override
+    protected String setLeftTitle() {
+        return "";
+    }
+
     @Override
     public void liveResult(LiveBean bean) {
         // HOT_LIVE replaces its rows with each result. Other states append to baseAdapter and show

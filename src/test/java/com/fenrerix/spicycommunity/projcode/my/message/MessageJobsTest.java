@@ -1,6 +1,9 @@
 package com.fenrerix.spicycommunity.projcode.my.message;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,7 +28,10 @@ import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.chat.TChatActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.news.LikeReplyActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.domain.SystemMsg;
 import com.fenrerix.spicycommunity.projcode.my.message.news.PostReplyActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.news.SystemMsgActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.news.mode.SystemMsgBean_;
 import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
@@ -129,6 +135,61 @@ public class MessageJobsTest {
         return null;
     }
 
+    /** 列表排版后取第 position 行 */
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theFriendsListShowsWhoIFollowAndOpensAChatWithThem() throws Exception {
+        login("xiaola", "lala2024");
+        MessageActivity messages = openMessages();
+        messages.findViewById(R.id.right_text1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView friends = (RecyclerView) messages.findViewById(R.id.swipe_target);
+        await(() -> friends.getAdapter().getItemCount() == 1
+                && ((TextView) row(friends, 0).findViewById(R.id.title)).getText().length() > 0);
+        assertEquals("admin", ((TextView) row(friends, 0).findViewById(R.id.title)).getText().toString());
+        row(friends, 0).performClick();
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(TChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("string_data"));
+    }
+
+    @Test
+    public void systemMessagesShowUnderTheFirstHeaderRow() throws Exception {
+        login("xiaola", "lala2024");
+        MessageActivity messages = openMessages();
+        final ListView list = findList(messages.findViewById(R.id.message_container));
+        await(() -> list.getAdapter().getItem(0) != null);
+        assertEquals("欢迎加入社区", ((NewsHeadBean) list.getAdapter().getItem(0)).getContent());
+        list.performItemClick(null, 0, 0);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(SystemMsgActivity.class.getName(), next.getComponent().getClassName());
+        final Activity system = Robolectric.buildActivity(SystemMsgActivity.class, next).setup().get();
+        await(() -> !rows(system).isEmpty());
+        assertEquals("欢迎加入社区", ((SystemMsgBean_.DatasBean.ListBean) rows(system).get(0)).getNote());
+    }
+
+    @Test
+    public void anAcceptedFriendRequestStaysAccepted() throws Exception {
+        login("admin", "admin123");
+        final Activity system = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        await(() -> !rows(system).isEmpty());
+        RecyclerView list = (RecyclerView) system.findViewById(R.id.swipe_target);
+        assertEquals("xiaola", ((SystemMsg) rows(system).get(0)).getAuthor());
+        row(list, 0).findViewById(R.id.item_system_msg_yes).performClick();
+
+        final Activity again = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        await(() -> !rows(again).isEmpty());
+        android.view.View item = row((RecyclerView) again.findViewById(R.id.swipe_target), 0);
+        assertEquals("已同意", ((TextView) item.findViewById(R.id.item_system_msg_yes)).getText().toString());
+        assertEquals(android.view.View.GONE, item.findViewById(R.id.item_system_msg_not).getVisibility());
+    }
+
     @Test
     public void followingTheAuthorOfATopicListsThemAndRaisesTheFollowingCount() throws Exception {
         login("traveler", "go123456");
@@ -226,7 +287,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void aPushedMessageShowsTheDotAndOpeningItOpensItsTopic() throws Exception {
+    public void aPushedMessageNotifiesShowsTheDotAndOpeningItOpensItsTopic() throws Exception {
         login("admin", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent received = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
@@ -234,6 +295,14 @@ public class MessageJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(received);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.tab_my_dot).getVisibility());
+
+        Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory("com.fenrerix.spicycommunity").putExtra(JPushInterface.EXTRA_TITLE, "新版本")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "2.0 上线了").putExtra(JPushInterface.EXTRA_EXTRA, "{\"version\":\"2.0\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("2.0 上线了", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
 
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .addCategory("com.fenrerix.spicycommunity").putExtra(JPushInterface.EXTRA_EXTRA, "{\"tid\":\"103\"}");

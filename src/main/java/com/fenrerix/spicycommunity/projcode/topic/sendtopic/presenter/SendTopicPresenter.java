@@ -51,6 +51,7 @@ public class SendTopicPresenter extends BasePresenter<ISendTopicView, SendTopicM
 
     public SendTopicPresenter(ISendTopicView iBaseView, Context context) {
         super(iBaseView, context);
+        iBaseModel = new SendTopicModel();
     }
 
     /**

@@ -187,6 +187,8 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
         // initDraft, reached through getDraft and loadDraft, notifies picsAdapter. So the picture
         // list and adapter are built before the draft is requested.
         initPicsContainer();
+        initTag();
+        initRecommTag();
 
         mPresenter.getDraft();
         new EdittextWordCountWatcher(10000, topicTitle, this);

@@ -1,0 +1,238 @@
+package com.fenrerix.spicycommunity.projcode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenrerix.spicycommunity.R;
+import com.fenrerix.spicycommunity.base.BaseJsonBean;
+import com.fenrerix.spicycommunity.data.bean.UserBean;
+import com.fenrerix.spicycommunity.data.repository.LoginModel;
+import com.fenrerix.spicycommunity.projcode.channel.ChannelDetailActivity;
+import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
+import com.fenrerix.spicycommunity.projcode.home.category.ForumCategoryActivity;
+import com.fenrerix.spicycommunity.projcode.home.model.bean.ChannelTagBean;
+import com.fenrerix.spicycommunity.projcode.home.video.HomeVideoFragment;
+import com.fenrerix.spicycommunity.projcode.home.video.item.VideoListFragment;
+import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SendTopicActivity;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import rx.Observable;
+import stubs.server.CommunityServer;
+
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.await;
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.layout;
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.row;
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 发帖（issue 12）：带图、标签、板块发帖，标题必填，返回时存草稿，视频页
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostJobsTest {
+
+    private CommunityServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = CommunityServer.start(0);
+        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(BackendRedirect.PROPERTY);
+        server.stop();
+    }
+
+    private void login(String name, String password) throws Exception {
+        final List<Object> result = new ArrayList<>();
+        Observable<BaseJsonBean<UserBean>> login = new LoginModel().clickLogin(name, password, null, null);
+        login.subscribe(result::add, result::add);
+        await(() -> !result.isEmpty());
+        @SuppressWarnings("unchecked")
+        BaseJsonBean<UserBean> answer = (BaseJsonBean<UserBean>) result.get(0);
+        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), answer.getData());
+    }
+
+    private static SendTopicActivity openEditor(Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendTopicActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        SendTopicActivity activity = Robolectric.buildActivity(SendTopicActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static PhotoInfo photo(String name) throws Exception {
+        File file = File.createTempFile("photo-" + name, ".png");
+        file.deleteOnExit();
+        Files.copy(Paths.get("src/main/res/mipmap-xhdpi/add_iamge.png"), file.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return new PhotoInfo(file.getPath(), 60, 60);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String page(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void aTopicWithTwoPhotosATagAndABoardIsListedInThatBoard() throws Exception {
+        login("xiaola", "lala2024");
+        SendTopicActivity editor = openEditor(null);
+        ((EditText) editor.findViewById(R.id.topic_title)).setText("周末去哪吃");
+        ((EditText) editor.findViewById(R.id.topic_content)).setText("求推荐几家串串店");
+
+        // 点加图的格子，从相册选两张
+        GalleryFinal.offerPhotos(photo("a"), photo("b"));
+        clickRow((RecyclerView) editor.findViewById(R.id.topic_pic_container), 0);
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.topic_pic_container)).getAdapter().getItemCount());
+
+        // 推荐标签里点第一个
+        final RecyclerView tags = (RecyclerView) editor.findViewById(R.id.tag_list);
+        await(() -> tags.getAdapter().getItemCount() > 0);
+        clickRow(tags, 0);
+        assertEquals(1, ((android.view.ViewGroup) editor.findViewById(R.id.selected_tagContainer)).getChildCount());
+
+        // 选板块：板块页回传“美食”
+        editor.findViewById(R.id.select_plate_rl).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ForumCategoryActivity.class.getName(), pick.getComponent().getClassName());
+        Activity boards = Robolectric.buildActivity(ForumCategoryActivity.class, pick).setup().get();
+        final RecyclerView children = (RecyclerView) boards.findViewById(R.id.rv_child);
+        await(() -> children.getAdapter().getItemCount() > 0);
+        row(children, "美食").performClick();
+        assertTrue(boards.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(boards).getResultCode(), shadowOf(boards).getResultIntent());
+        assertEquals("美食", ((TextView) editor.findViewById(R.id.topic_plate)).getText().toString());
+
+        editor.findViewById(R.id.right_text1).performClick();
+        await(editor::isFinishing);
+        assertEquals(ThreadDetailActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+        // 美食板块的列表里有这一帖
+        ChannelTagBean board = new ChannelTagBean();
+        board.setFid("11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class).putExtra("obj_data", board);
+        Activity list = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
+        await(() -> rows.getAdapter().getItemCount() > 3);
+        layout(rows);
+        assertTrue(withText(rows, "周末去哪吃") != null);
+    }
+
+    @Test
+    public void aTopicWithoutATitleIsRefusedBeforeSending() throws Exception {
+        login("xiaola", "lala2024");
+        Bundle bundle = new Bundle();
+        bundle.putString("string_data", "11");
+        bundle.putString("string_name", "美食");
+        SendTopicActivity editor = openEditor(bundle);
+        ((EditText) editor.findViewById(R.id.topic_content)).setText("没有标题的帖子");
+        editor.findViewById(R.id.right_text1).performClick();
+
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(editor.findViewById(R.id.right_text1).isEnabled());
+        // 服务器上没有新帖
+        assertEquals(404, ((java.net.HttpURLConnection) new URL(server.baseUrl() + "/o/thread?tid=106").openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void aDraftSavedOnBackIsOfferedAgain() throws Exception {
+        login("xiaola", "lala2024");
+        SendTopicActivity editor = openEditor(null);
+        ((EditText) editor.findViewById(R.id.topic_title)).setText("写了一半");
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(dialog.isShowing());
+        dialog.getContentView().findViewById(R.id.save_draf).performClick();
+        await(editor::isFinishing);
+
+        // 社区页的发布按钮：有草稿时直接打开编辑页，带出草稿
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.iv_right).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendTopicActivity.class.getName(), opened.getComponent().getClassName());
+        SendTopicActivity again = Robolectric.buildActivity(SendTopicActivity.class, opened).setup().get();
+        final EditText title = (EditText) again.findViewById(R.id.topic_title);
+        await(() -> "写了一半".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void theVideoTabListsAChannelsVideos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment video = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            video = tab instanceof HomeVideoFragment ? tab : video;
+        }
+        final View page = video.getView();
+        // 频道取自视频配置：点“数码”
+        await(() -> withText(page, "数码") != null);
+        withText(page, "数码").performClick();
+        VideoListFragment digital = null;
+        for (Fragment page : video.getChildFragmentManager().getFragments()) {
+            if (page instanceof VideoListFragment && "21".equals(((VideoListFragment) page).getFid())) {
+                digital = (VideoListFragment) page;
+            }
+        }
+        final RecyclerView list = (RecyclerView) digital.getView().findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        // 板块里只有一个视频帖（另一帖是图文），点它打开帖子详情
+        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThreadDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("105", ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean)
+                opened.getSerializableExtra("obj_data")).getTid());
+    }
+}
