@@ -1184,7 +1184,10 @@ public class CommunityServer {
                         return fail(1, "标题不能为空");
                     }
                     Topic t = newThread(me, r.get("fid"), r.get("atc_title").trim(), content, r.files, r);
-                    return ok(threadJson(t, me), "发帖成功");
+                    JsonObject posted = threadJson(t, me);
+                    // 新帖不用审核，马上可见
+                    posted.addProperty("invisible", "0");
+                    return ok(posted, "发帖成功");
                 }
                 Topic t = threads.get(r.get("tid"));
                 if (t == null) {

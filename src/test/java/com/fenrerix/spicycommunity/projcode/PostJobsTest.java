@@ -56,7 +56,6 @@ import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.row;
 import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +139,7 @@ public class PostJobsTest {
 
         // 选板块：板块页回传“美食”
         editor.findViewById(R.id.select_plate_rl).performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(ForumCategoryActivity.class.getName(), pick.getComponent().getClassName());
         Activity boards = Robolectric.buildActivity(ForumCategoryActivity.class, pick).setup().get();
         final RecyclerView children = (RecyclerView) boards.findViewById(R.id.rv_child);
@@ -152,8 +151,12 @@ public class PostJobsTest {
 
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
-        assertEquals(ThreadDetailActivity.class.getName(),
-                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // 两张图先上传，再以 [img] 附在正文后
+        String tid = ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean)
+                detail.getSerializableExtra("obj_data")).getTid();
+        assertEquals(3, page("/o/thread?tid=" + tid).split("\\[img\\]").length);
 
         // 美食板块的列表里有这一帖
         ChannelTagBean board = new ChannelTagBean();
@@ -219,9 +222,9 @@ public class PostJobsTest {
         await(() -> withText(page, "数码") != null);
         withText(page, "数码").performClick();
         VideoListFragment digital = null;
-        for (Fragment page : video.getChildFragmentManager().getFragments()) {
-            if (page instanceof VideoListFragment && "21".equals(((VideoListFragment) page).getFid())) {
-                digital = (VideoListFragment) page;
+        for (Fragment channel : video.getChildFragmentManager().getFragments()) {
+            if (channel instanceof VideoListFragment && "21".equals(((VideoListFragment) channel).getFid())) {
+                digital = (VideoListFragment) channel;
             }
         }
         final RecyclerView list = (RecyclerView) digital.getView().findViewById(R.id.swipe_target);

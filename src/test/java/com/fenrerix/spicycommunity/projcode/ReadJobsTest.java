@@ -189,10 +189,6 @@ public class ReadJobsTest {
         return activity;
     }
 
-    /**
-     * 回帖的回答经 Call.enqueue 回来：在 JVM 上 Retrofit 不走主线程（只有 Dalvik 上才切回主线程），
-     * 之后的提示和计数无法在这里检查，只查服务器收到的回帖
-     */
     @Test
     public void aReplyAddedToATopicReachesItsPage() throws Exception {
         login("xiaola", "lala2024");
@@ -202,7 +198,8 @@ public class ReadJobsTest {
         ((EditText) activity.findViewById(R.id.topic_comm_edit)).setText("续航确实一般");
         activity.findViewById(R.id.send_comment_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> threadPage("104").contains("续航确实一般"));
+        await(() -> activity.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(threadPage("104").contains("续航确实一般"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsBean;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsBeanTimeSort;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsRealBean;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsRealBeanTimeSort;
+import com.fenrerix.spicycommunity.projcode.my.myinfo.ChangeUserInfoActivity;
+import com.fenrerix.spicycommunity.projcode.my.myinfo.EditUserInfoActivity;
 import com.fenrerix.spicycommunity.projcode.my.personcenter.PersonalCenterActivity;
 import com.fenrerix.spicycommunity.projcode.my.posts.user.UserPostActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
@@ -56,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * “我的”页、我的帖子、收藏、他人主页、字体、切换账号、检查更新、赏金记录排序
+ * “我的”页、编辑简介、我的帖子、收藏、他人主页、字体、切换账号、检查更新、赏金记录排序
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
@@ -102,6 +105,26 @@ public class MyJobsTest {
         MainActivity main = meTab("admin");
         await(() -> "1".equals(text(main, R.id.tv_following_count)));
         assertEquals("0", text(main, R.id.tv_followed_count));
+    }
+
+    @Test
+    public void anEditedIntroIsSavedAndShowsOnTheMeTabAfterReopening() throws Exception {
+        login("xiaola", "lala2024");
+        MainActivity main = meTab("xiaola");
+        main.findViewById(R.id.rl_user_info).performClick();
+        Activity edit = next(main, EditUserInfoActivity.class);
+        edit.findViewById(R.id.userinfo_ll_decription).performClick();
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity intro = Robolectric.buildActivity(ChangeUserInfoActivity.class, editor).setup().get();
+        ((EditText) intro.findViewById(R.id.et_content)).setText("无辣不欢");
+        intro.findViewById(R.id.right_text1).performClick();
+        await(intro::isFinishing);
+        shadowOf(edit).receiveResult(editor, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        edit.findViewById(R.id.right_text1).performClick();
+        await(edit::isFinishing);
+
+        MainActivity reopened = meTab("xiaola");
+        await(() -> "无辣不欢".equals(text(reopened, R.id.my_sign)));
     }
 
     @Test
