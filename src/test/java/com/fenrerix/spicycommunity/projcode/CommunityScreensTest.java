@@ -3,7 +3,6 @@ package com.fenrerix.spicycommunity.projcode;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +10,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
-import com.fenrerix.spicycommunity.base.BaseJsonBean;
-import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.bean.complex.HomeThreadList;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.channel.ChannelDetailActivity;
-import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.ChannelTagBean;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.home.video.preview.VideoPlayerActivity;
@@ -31,8 +27,6 @@ import com.fenrerix.spicycommunity.projcode.topic.sendtopic.model.TagBean;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.AllTagActivity;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import rx.Observable;
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,39 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 社区/圈子/发帖的页面经服务器替身运行：板块帖子、全部圈子、广告、标签、视频预览
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityScreensTest {
-
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒） */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    private static void login(String name, String password) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        Observable<BaseJsonBean<UserBean>> login = new LoginModel().clickLogin(name, password, null, null);
-        login.subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), ((BaseJsonBean<UserBean>) result.get(0)).getData());
-    }
+public class CommunityScreensTest extends JobTests {
 
     /** 列表排版后点第 position 行 */
     private static void clickRow(RecyclerView list, int position) {
@@ -111,7 +69,7 @@ public class CommunityScreensTest {
 
     @Test
     public void aCirclesPageListsTheThreadsTaggedWithIt() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanziDetailActivityV2.class);
         intent.putExtra("string_data", "1");
         intent.putExtra("isAttention", true);
@@ -166,7 +124,7 @@ public class CommunityScreensTest {
 
     @Test
     public void joiningACircleFromAllCirclesIsKeptByTheServer() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         QuanziSearchMoreActivity activity = Robolectric.buildActivity(QuanziSearchMoreActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getItemCount() == 3);

@@ -14,7 +14,6 @@ import com.fenrerix.spicycommunity.projcode.community.HomeCommunityFragment;
 import com.fenrerix.spicycommunity.projcode.home.category.ForumCategoryFragment;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.home.view.HomeChannelDetailsFragment;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,19 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.server.CommunityServer;
 
+import static com.fenrerix.spicycommunity.JobTests.await;
+import static com.fenrerix.spicycommunity.JobTests.serve;
+import static com.fenrerix.spicycommunity.JobTests.stop;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,30 +65,12 @@ public class FeedAndBoardsJobsTest {
             t.addProperty("views", i);
             threads.add(t);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("community.seed", file.getPath());
-        server = CommunityServer.start(0);
-        System.clearProperty("community.seed");
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+        server = serve(seed.toString());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
+        stop(server);
     }
 
     static void layout(View view) {

@@ -13,18 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenrerix.spicycommunity.R;
-import com.fenrerix.spicycommunity.base.BaseJsonBean;
-import com.fenrerix.spicycommunity.data.bean.UserBean;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.channel.ChannelDetailActivity;
-import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.category.ForumCategoryActivity;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.ChannelTagBean;
 import com.fenrerix.spicycommunity.projcode.home.video.HomeVideoFragment;
 import com.fenrerix.spicycommunity.projcode.home.video.item.VideoListFragment;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SendTopicActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +36,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import rx.Observable;
 import stubs.server.CommunityServer;
 
-import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.await;
+import static com.fenrerix.spicycommunity.JobTests.await;
+import static com.fenrerix.spicycommunity.JobTests.serve;
+import static com.fenrerix.spicycommunity.JobTests.signIn;
+import static com.fenrerix.spicycommunity.JobTests.stop;
 import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.layout;
 import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.row;
 import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.withText;
@@ -69,24 +64,12 @@ public class PostJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+        server = serve(null);
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    private void login(String name, String password) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        Observable<BaseJsonBean<UserBean>> login = new LoginModel().clickLogin(name, password, null, null);
-        login.subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        @SuppressWarnings("unchecked")
-        BaseJsonBean<UserBean> answer = (BaseJsonBean<UserBean>) result.get(0);
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), answer.getData());
+        stop(server);
     }
 
     private static SendTopicActivity openEditor(Bundle extras) {
@@ -121,7 +104,7 @@ public class PostJobsTest {
 
     @Test
     public void aTopicWithTwoPhotosATagAndABoardIsListedInThatBoard() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         SendTopicActivity editor = openEditor(null);
         ((EditText) editor.findViewById(R.id.topic_title)).setText("周末去哪吃");
         ((EditText) editor.findViewById(R.id.topic_content)).setText("求推荐几家串串店");
@@ -171,7 +154,7 @@ public class PostJobsTest {
 
     @Test
     public void aTopicWithoutATitleIsRefusedBeforeSending() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         Bundle bundle = new Bundle();
         bundle.putString("string_data", "11");
         bundle.putString("string_name", "美食");
@@ -188,7 +171,7 @@ public class PostJobsTest {
 
     @Test
     public void aDraftSavedOnBackIsOfferedAgain() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         SendTopicActivity editor = openEditor(null);
         ((EditText) editor.findViewById(R.id.topic_title)).setText("写了一半");
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -7,13 +7,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.BaseJsonBean;
 import com.fenrerix.spicycommunity.data.AppConfigBean;
-import com.fenrerix.spicycommunity.data.bean.UserBean;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
-import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.splash.model.SplashModel;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.comment.CommentActivity;
@@ -22,7 +20,6 @@ import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetai
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.RewardActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.projcode.denounce.DenounceActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
-import rx.Observable;
 import stubs.server.CommunityServer;
 
-import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.await;
+import static com.fenrerix.spicycommunity.JobTests.await;
+import static com.fenrerix.spicycommunity.JobTests.serve;
+import static com.fenrerix.spicycommunity.JobTests.signIn;
+import static com.fenrerix.spicycommunity.JobTests.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,30 +56,15 @@ public class ReadJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+        server = serve(null);
         // 启动页取到的配置（帖子页地址等）
         AppConfigManager.saveAppConfigBean(RuntimeEnvironment.getApplication(),
-                this.<BaseJsonBean<AppConfigBean>>first(new SplashModel().getAppConfig("", "")).getData());
+                JobTests.<BaseJsonBean<AppConfigBean>>first(new SplashModel().getAppConfig("", "")).getData());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T first(Observable<T> observable) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        observable.subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        return (T) result.get(0);
-    }
-
-    private void login(String name, String password) throws Exception {
-        BaseJsonBean<UserBean> answer = first(new LoginModel().clickLogin(name, password, null, null));
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), answer.getData());
+        stop(server);
     }
 
     /** 帖子页（WebView 载入的页面）的文字 */
@@ -117,7 +99,7 @@ public class ReadJobsTest {
 
     @Test
     public void aCommentTypedUnderAThreadShowsInIt() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         ThreadDetailActivity activity = openThread("102", "11");
         bridge(activity).setreplyBox("{\"funcParams\":{\"pingcount\":\"0\",\"reply\":\"2\",\"myping\":0,\"isfav\":0}}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,7 +117,7 @@ public class ReadJobsTest {
 
     @Test
     public void aReplyToAFloorGoesThroughTheCommentPage() throws Exception {
-        login("traveler", "go123456");
+        signIn("traveler", "go123456");
         ThreadDetailActivity activity = openThread("102", "11");
         bridge(activity).reply("{\"funcParams\":{\"type\":2,\"pid\":\"201\",\"uname\":\"admin\"}}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,7 +134,7 @@ public class ReadJobsTest {
     }
     @Test
     public void aReportWithAReasonIsSentOnceAndARepeatIsRefused() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         ThreadDetailActivity activity = openThread("103", "12");
         // 页面上点楼层的“举报”
         bridge(activity).jubao("{\"funcParams\":{\"rtype\":\"thread\",\"tid\":\"103\",\"rid\":\"103\"}}");
@@ -191,7 +173,7 @@ public class ReadJobsTest {
 
     @Test
     public void aReplyAddedToATopicReachesItsPage() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         TopicDetailActivity activity = openTopic("104");
         activity.findViewById(R.id.topic_comm_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +186,7 @@ public class ReadJobsTest {
 
     @Test
     public void rewardingATopicEndsUnpaid() throws Exception {
-        login("traveler", "go123456");
+        signIn("traveler", "go123456");
         TopicDetailActivity activity = openTopic("102");
         WebView web = (WebView) activity.findViewById(R.id.topic_content);
         ((TopicDetailActivity.AppInterface) shadowOf(web).getJavascriptInterface("MobilePhoneCall")).postReward("102");

@@ -10,7 +10,6 @@ import com.amap.api.location.AMapLocation;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.login.login.LoginByAccountActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +31,8 @@ import java.time.Duration;
 
 import stubs.server.CommunityServer;
 
+import static com.fenrerix.spicycommunity.JobTests.serve;
+import static com.fenrerix.spicycommunity.JobTests.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,24 +47,9 @@ public class StartTest {
 
     private CommunityServer server;
 
-    private void startServer(String seedText) throws Exception {
-        if (seedText != null) {
-            File seed = File.createTempFile("seed", ".json");
-            seed.deleteOnExit();
-            Files.write(seed.toPath(), seedText.getBytes(StandardCharsets.UTF_8));
-            System.setProperty("community.seed", seed.getPath());
-        }
-        server = CommunityServer.start(0);
-        System.clearProperty("community.seed");
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
     @After
     public void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        if (server != null) {
-            server.stop();
-        }
+        stop(server);
     }
 
     /** 打开桌面图标指向的页面，交给它一个定位结果（这里没有定位服务：走定位失败的路） */
@@ -125,7 +111,7 @@ public class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theStartAdCountsDownToMainActivity() throws Exception {
-        startServer(null);
+        server = serve(null);
         ActivityController<BaseSplashActivity> controller = launch();
         Intent next = awaitNextScreen(controller.get());
         // 配置里的启动广告显示 3 秒，倒计时结束后进入首页
@@ -136,7 +122,7 @@ public class StartTest {
 
     @Test
     public void theSkipButtonEndsTheAd() throws Exception {
-        startServer(null);
+        server = serve(null);
         ActivityController<BaseSplashActivity> controller = launch();
         BaseSplashActivity splash = controller.get();
         long end = System.currentTimeMillis() + 10000;
@@ -156,7 +142,7 @@ public class StartTest {
     @Test
     public void withTheAdSwitchedOffMainActivityOpensAfterTheCover() throws Exception {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        startServer(seed.replace("\"open\": 1", "\"open\": 0"));
+        server = serve(seed.replace("\"open\": 1", "\"open\": 0"));
         ActivityController<BaseSplashActivity> controller = launch();
         Intent next = awaitNextScreen(controller.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +151,7 @@ public class StartTest {
 
     @Test
     public void withoutAConfigTheAppStillStarts() throws Exception {
-        startServer(null);
+        server = serve(null);
         server.stop();
         server = null;
         ActivityController<BaseSplashActivity> controller = launch();

@@ -1,78 +1,34 @@
 package com.fenrerix.spicycommunity.data.repository;
 
-import android.os.Looper;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.base.BaseJsonBean;
 import com.fenrerix.spicycommunity.base.baserequest.DealwithCallBack;
 import com.fenrerix.spicycommunity.data.bean.SendCommentBean;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.bean.complex.HomeThreadList;
 import com.fenrerix.spicycommunity.data.source.ForumModel;
-import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import rx.Observable;
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 数据层的模型经 BackendRedirect 连到本机的服务器替身：登录、注册、帖子列表、回帖
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendJobsTest {
-
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    /** 等到主线程收到结果（最多 10 秒） */
-    static <T> T await(Observable<T> observable) throws InterruptedException {
-        final List<Object> result = new ArrayList<>();
-        observable.subscribe(result::add, result::add);
-        return awaitFirst(result);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T awaitFirst(List<Object> result) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse("no answer", result.isEmpty());
-        if (result.get(0) instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get(0));
-        }
-        return (T) result.get(0);
-    }
+public class BackendJobsTest extends JobTests {
 
     /** StringCallBack 的结果记成 success:/error:/failure: 开头的字符串 */
     static class Answer implements DealwithCallBack<String> {
@@ -97,10 +53,10 @@ public class BackendJobsTest {
     @Test
     public void loginChecksThePassword() throws Exception {
         LoginModel model = new LoginModel();
-        BaseJsonBean<UserBean> wrong = await(model.clickLogin("xiaola", "wrong-password", null, null));
+        BaseJsonBean<UserBean> wrong = first(model.clickLogin("xiaola", "wrong-password", null, null));
         assertNotEquals(0, wrong.getErrCode());
 
-        BaseJsonBean<UserBean> right = await(model.clickLogin("xiaola", "lala2024", null, null));
+        BaseJsonBean<UserBean> right = first(model.clickLogin("xiaola", "lala2024", null, null));
         assertEquals(0, right.getErrCode());
         assertEquals("xiaola", right.getData().getUserName());
         assertNotNull(right.getData().getOauth_token());
@@ -111,7 +67,7 @@ public class BackendJobsTest {
         RegisterModel register = new RegisterModel();
         String phone = "13900001234";
         String imgCode = "abc123";
-        BaseJsonBean sent = await(register.sendPhoneCode(phone, imgCode, server.captchaCode(imgCode)));
+        BaseJsonBean sent = first(register.sendPhoneCode(phone, imgCode, server.captchaCode(imgCode)));
         assertEquals(0, sent.getErrCode());
 
         Answer answer = new Answer();
@@ -124,17 +80,16 @@ public class BackendJobsTest {
         String registered = awaitFirst(answer.result);
         assertTrue(registered, registered.startsWith("success:"));
 
-        BaseJsonBean<UserBean> login = await(new LoginModel().clickLogin("新用户", "pass1234", null, null));
+        BaseJsonBean<UserBean> login = first(new LoginModel().clickLogin("新用户", "pass1234", null, null));
         assertEquals(0, login.getErrCode());
     }
 
     @Test
     public void aReplyIsCountedInTheBoardsThreadList() throws Exception {
-        BaseJsonBean<UserBean> login = await(new LoginModel().clickLogin("admin", "admin123", null, null));
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), login.getData());
+        signIn("admin", "admin123");
 
         ForumModel forum = new ForumModel();
-        BaseJsonBean<HomeThreadList> before = await(forum.getPostList("0", "11"));
+        BaseJsonBean<HomeThreadList> before = first(forum.getPostList("0", "11"));
         HomeTopicBean thread = before.getData().getThreadlist().get(0);
         int replies = Integer.parseInt(thread.getReplies());
 
@@ -142,10 +97,10 @@ public class BackendJobsTest {
         comment.setTid(thread.getTid());
         comment.setFid("11");
         comment.setContent("说得好");
-        BaseJsonBean<Object> posted = await(new PublishRepository(new PublishModel()).publishComment(comment));
+        BaseJsonBean<Object> posted = first(new PublishRepository(new PublishModel()).publishComment(comment));
         assertEquals(0, posted.getErrCode());
 
-        BaseJsonBean<HomeThreadList> after = await(forum.getPostList("0", "11"));
+        BaseJsonBean<HomeThreadList> after = first(forum.getPostList("0", "11"));
         for (HomeTopicBean bean : after.getData().getThreadlist()) {
             if (bean.getTid().equals(thread.getTid())) {
                 assertEquals(replies + 1, Integer.parseInt(bean.getReplies()));

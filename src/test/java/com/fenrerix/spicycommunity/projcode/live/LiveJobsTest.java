@@ -11,10 +11,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
-import com.fenrerix.spicycommunity.base.BaseJsonBean;
-import com.fenrerix.spicycommunity.data.bean.UserBean;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.live.model.LiveBean;
@@ -22,7 +20,6 @@ import com.fenrerix.spicycommunity.projcode.live.view.LivePayListActivity;
 import com.fenrerix.spicycommunity.projcode.live.view.LiveUserActivity;
 import com.fenrerix.spicycommunity.projcode.live.view.PopularLiveFragment;
 import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.galmeto.kkcommon.activity.KKRoomActivity;
 import com.galmeto.kkcommon.msg.AppMessage;
 import com.galmeto.kkcommon.msg.MessageDispatcher;
@@ -34,8 +31,6 @@ import com.galmeto.meshow.kkopen.KKOpenUserInfo;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,38 +38,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import rx.Observable;
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 直播标签页和直播的几件事：看房间列表进房间、开播、充值秀币、改直播昵称（走 KKOpen 和替身服务器）
  */
 @RunWith(RobolectricTestRunner.class)
-public class LiveJobsTest {
+public class LiveJobsTest extends JobTests {
 
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
+    /** 等待时界面时间每轮走 100 毫秒 */
+    private static final Duration TICK = Duration.ofMillis(100);
 
     /** KKOpen 和它的账号是进程里的单例：每个测试从没登录直播开始 */
     @After
@@ -82,24 +61,6 @@ public class LiveJobsTest {
         KKOpen.getInstance().unInit();
         MeshowSetting.getInstance().logout();
         MeshowSetting.getInstance().setUserId(0);
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒，界面时间每轮走 100 毫秒） */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    private static void login(String name, String password) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        Observable<BaseJsonBean<UserBean>> login = new LoginModel().clickLogin(name, password, null, null);
-        login.subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), ((BaseJsonBean<UserBean>) result.get(0)).getData());
     }
 
     /** 打开首页的直播标签，选第 position 个分类，返回那一页 */
@@ -125,17 +86,17 @@ public class LiveJobsTest {
                 started[0] = next;
             }
             return started[0] != null;
-        });
+        }, TICK);
         return started[0];
     }
 
     @Test
     public void aCategoryListsItsRoomsAndARoomOpensThroughKKOpen() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // 第二个分类“手机”只列 cataId 431 的房间
         final RecyclerView list = (RecyclerView) liveCategory(main, 1).getView().findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, TICK);
         List<?> rooms = ((MultiItemTypeAdapter) list.getAdapter()).getDatas();
         assertEquals(1, rooms.size());
         assertEquals(3001, ((LiveBean.RoomListBean) rooms.get(0)).getRoomId());
@@ -168,14 +129,14 @@ public class LiveJobsTest {
                 ret[0] = kkOpenRet;
             }
         });
-        await(() -> ret[0] != null);
+        await(() -> ret[0] != null, TICK);
         assertEquals(0, ret[0].errorCode);
         return MeshowSetting.getInstance().getMoney();
     }
 
     @Test
     public void aCoinPurchaseEndsUnpaidAndTheBalanceStays() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         liveCategory(main, 0);
         // 房间里点充值：SDK 请 app 打开自己的充值页
@@ -190,41 +151,41 @@ public class LiveJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
         LivePayListActivity pay = Robolectric.buildActivity(LivePayListActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) pay.findViewById(R.id.live_pay_list);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 2, TICK);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         // 订单号、预支付单都拿到了，微信支付替身答未支付：不刷新余额
-        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), TICK);
         assertEquals(balance, refreshMoney(user));
     }
 
     @Test
     public void theLiveNicknameIsCheckedSentAndShown() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         final LiveUserActivity edit = Robolectric.buildActivity(LiveUserActivity.class).setup().get();
         final TextView name = (TextView) edit.findViewById(R.id.liveinfo_tv_name);
-        await(() -> "admin".equals(name.getText().toString()));
+        await(() -> "admin".equals(name.getText().toString()), TICK);
 
         // 空昵称：KKOpen 不发给服务器，页面留着
         rename(edit, "");
         edit.findViewById(R.id.right_text1).performClick();
-        await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()), TICK);
         assertFalse(edit.isFinishing());
         assertNull(UserInfoManager.getLiveInfo(edit));
 
         rename(edit, "辣妹主播");
         assertEquals("辣妹主播", name.getText().toString());
         edit.findViewById(R.id.right_text1).performClick();
-        await(edit::isFinishing);
+        await(edit::isFinishing, TICK);
         assertEquals("辣妹主播", UserInfoManager.getLiveInfo(edit).getLiveName());
 
         // 重新登录直播账号：服务器上的昵称已经是新的
         MeshowSetting.getInstance().logout();
         final TextView again = (TextView) Robolectric.buildActivity(LiveUserActivity.class).setup().get()
                 .findViewById(R.id.liveinfo_tv_name);
-        await(() -> "辣妹主播".equals(again.getText().toString()));
+        await(() -> "辣妹主播".equals(again.getText().toString()), TICK);
     }
 
     /** 点昵称一栏，在弹窗里输入并确定 */

@@ -2,10 +2,10 @@ package com.fenrerix.spicycommunity.projcode.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
@@ -17,11 +17,7 @@ import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
 import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivityTwo;
 import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputCode;
 import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputPhone;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,36 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 注册、登录、改密码、验证码登录、绑定手机：从登录页起，经服务器替身
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒） */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
+public class AccountJobsTest extends JobTests {
 
     /** 等这一页打开下一页（由碎片打开的记在应用上），并把下一页建起来 */
     @SuppressWarnings("unchecked")

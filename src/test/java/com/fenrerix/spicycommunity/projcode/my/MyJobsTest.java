@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.data.repository.ThreadModel;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
@@ -26,14 +27,10 @@ import com.fenrerix.spicycommunity.projcode.my.posts.user.UserPostActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
 import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +44,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import stubs.server.CommunityServer;
-
-import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.await;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.login;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.meTab;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.next;
@@ -62,26 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * “我的”页、编辑简介、我的帖子、收藏、他人主页、字体、切换账号、检查更新、赏金记录排序
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyJobsTest {
-
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
+public class MyJobsTest extends JobTests {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

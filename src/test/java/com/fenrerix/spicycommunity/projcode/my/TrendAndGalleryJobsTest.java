@@ -2,7 +2,6 @@ package com.fenrerix.spicycommunity.projcode.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,23 +9,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.img.view.ImageWatcher;
-import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
 import com.fenrerix.spicycommunity.projcode.my.gallery.mode.GalleryBean;
 import com.fenrerix.spicycommunity.projcode.my.gallery.view.GalleryActivity;
 import com.fenrerix.spicycommunity.projcode.my.trend.FriendTrendFragment;
 import com.fenrerix.spicycommunity.projcode.my.trend.MyTrendFragment;
 import com.fenrerix.spicycommunity.projcode.my.trend.PublishTrendActivity;
 import com.fenrerix.spicycommunity.projcode.my.trend.mode.TrendBean;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.EmptyOrErrorWrapper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +38,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import stubs.server.CommunityServer;
 
+import static com.fenrerix.spicycommunity.projcode.my.UserScreensTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,9 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 动态与相册经服务器替身运行：发布带图动态、回复好友动态、空动态被拒、相册上传 / 设封面 / 删除
  */
 @RunWith(RobolectricTestRunner.class)
-public class TrendAndGalleryJobsTest {
-
-    private static CommunityServer server;
+public class TrendAndGalleryJobsTest extends JobTests {
 
     /** 动态页没有宿主页面：测试里用一个空页面装它，如同 ViewPager 把它显示出来 */
     public static class Host extends AppCompatActivity {
@@ -74,40 +66,6 @@ public class TrendAndGalleryJobsTest {
             root.setId(R.id.ll_content);
             setContentView(root);
         }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    private static void login(String name, String password) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(name);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        await(login::isFinishing);
     }
 
     /** 相册里"选中"的照片：一张真的 png */

@@ -2,12 +2,12 @@ package com.fenrerix.spicycommunity.projcode.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
@@ -22,12 +22,8 @@ import com.fenrerix.spicycommunity.projcode.my.posts.user.UserPostActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
 import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,36 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 用户页面经服务器替身运行：登录、关注 / 粉丝、编辑简介、他人主页、用户帖子、设置、字体大小
  */
 @RunWith(RobolectricTestRunner.class)
-public class UserScreensTest {
-
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒） */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
+public class UserScreensTest extends JobTests {
 
     /** 在登录页输入账号密码并点登录 */
     private static LoginActivity typeLogin(String name, String password) {
@@ -90,7 +54,7 @@ public class UserScreensTest {
         return login;
     }
 
-    private static void login(String name, String password) throws Exception {
+    static void login(String name, String password) throws Exception {
         final LoginActivity login = typeLogin(name, password);
         await(login::isFinishing);
     }

@@ -9,15 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrerix.spicycommunity.R;
-import com.fenrerix.spicycommunity.base.BaseJsonBean;
-import com.fenrerix.spicycommunity.data.bean.UserBean;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.SearchChannelHistoryManager;
-import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.quanzi.detail.QuanziDetailActivityV2;
 import com.fenrerix.spicycommunity.projcode.quanzi.search.view.QuanziSearchActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,11 +28,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import rx.Observable;
 import stubs.server.CommunityServer;
 
+import static com.fenrerix.spicycommunity.JobTests.await;
+import static com.fenrerix.spicycommunity.JobTests.serve;
+import static com.fenrerix.spicycommunity.JobTests.signIn;
+import static com.fenrerix.spicycommunity.JobTests.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,32 +51,12 @@ public class SearchJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
+        server = serve(null);
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒） */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    private static void login(String name, String password) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        Observable<BaseJsonBean<UserBean>> login = new LoginModel().clickLogin(name, password, null, null);
-        login.subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), ((BaseJsonBean<UserBean>) result.get(0)).getData());
+        stop(server);
     }
 
     /** 列表排版后各行里 id 为 textId 的文字 */
@@ -185,7 +161,7 @@ public class SearchJobsTest {
 
     @Test
     public void theCirclesTabListsJoinedAndRecommendedCircles() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         MainActivity main = openCirclesTab();
         RecyclerView joined = (RecyclerView) main.findViewById(R.id.quanzi_rv_attention);
         RecyclerView recommended = (RecyclerView) main.findViewById(R.id.quanzi_rv_interest);
@@ -202,7 +178,7 @@ public class SearchJobsTest {
 
     @Test
     public void aCircleJoinedOnTheCirclesTabMovesToTheJoinedList() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         MainActivity main = openCirclesTab();
         final RecyclerView joined = (RecyclerView) main.findViewById(R.id.quanzi_rv_attention);
         final RecyclerView recommended = (RecyclerView) main.findViewById(R.id.quanzi_rv_interest);
@@ -218,7 +194,7 @@ public class SearchJobsTest {
 
     @Test
     public void aSearchedCircleOpensItsPage() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         MainActivity main = openCirclesTab();
         main.findViewById(R.id.quanzi_tv_findmore).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -13,13 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
-import com.fenrerix.spicycommunity.base.BaseJsonBean;
 import com.fenrerix.spicycommunity.data.bean.CommentBean;
 import com.fenrerix.spicycommunity.data.bean.LikeBean;
 import com.fenrerix.spicycommunity.data.bean.SendCommentBean;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
-import com.fenrerix.spicycommunity.data.repository.LoginModel;
 import com.fenrerix.spicycommunity.data.repository.PublishModel;
 import com.fenrerix.spicycommunity.data.repository.ThreadModel;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
@@ -34,15 +33,11 @@ import com.fenrerix.spicycommunity.projcode.my.message.news.SystemMsgActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.news.mode.SystemMsgBean_;
 import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
-import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 import com.hyphenate.easeui.domain.NewsHeadBean;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,56 +47,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubs.server.CommunityServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 关注、消息、私聊、推送经服务器替身与 IM 替身运行
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
-
-    private static CommunityServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CommunityServer.start(0);
-        System.setProperty(BackendRedirect.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BackendRedirect.PROPERTY);
-        server.stop();
-    }
-
-    @After
-    public void logout() {
-        UserInfoManager.clearUserInfo(RuntimeEnvironment.getApplication());
-    }
-
-    /** 空转主线程，直到条件成立（最多 10 秒） */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void login(String name, String password) throws Exception {
-        final List<Object> result = new ArrayList<>();
-        new LoginModel().clickLogin(name, password, null, null).subscribe(result::add, result::add);
-        await(() -> !result.isEmpty());
-        UserInfoManager.saveUserInfo(RuntimeEnvironment.getApplication(), ((BaseJsonBean<UserBean>) result.get(0)).getData());
-    }
+public class MessageJobsTest extends JobTests {
 
     private static List<Object> rows(Activity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
@@ -145,7 +99,7 @@ public class MessageJobsTest {
 
     @Test
     public void theFriendsListShowsWhoIFollowAndOpensAChatWithThem() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         MessageActivity messages = openMessages();
         messages.findViewById(R.id.right_text1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,7 +115,7 @@ public class MessageJobsTest {
 
     @Test
     public void systemMessagesShowUnderTheFirstHeaderRow() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         MessageActivity messages = openMessages();
         final ListView list = findList(messages.findViewById(R.id.message_container));
         await(() -> list.getAdapter().getItem(0) != null);
@@ -176,7 +130,7 @@ public class MessageJobsTest {
 
     @Test
     public void anAcceptedFriendRequestStaysAccepted() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         final Activity system = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         await(() -> !rows(system).isEmpty());
         RecyclerView list = (RecyclerView) system.findViewById(R.id.swipe_target);
@@ -192,7 +146,7 @@ public class MessageJobsTest {
 
     @Test
     public void followingTheAuthorOfATopicListsThemAndRaisesTheFollowingCount() throws Exception {
-        login("traveler", "go123456");
+        signIn("traveler", "go123456");
         HomeTopicBean topic = new HomeTopicBean();
         topic.setTid("101");
         Bundle extras = new Bundle();
@@ -219,13 +173,13 @@ public class MessageJobsTest {
 
     @Test
     public void aReplyToMyThreadShowsInRepliesAndRaisesTheUnreadCount() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         SendCommentBean reply = new SendCommentBean();
         reply.setTid("104");
         reply.setContent("手机真不错");
         assertEquals(0, new PublishModel().replyThread(reply).toBlocking().first().getErrCode());
 
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         MessageActivity messages = openMessages();
         final ListView list = findList(messages.findViewById(R.id.message_container));
         await(() -> list.getAdapter().getItem(1) != null);
@@ -243,12 +197,12 @@ public class MessageJobsTest {
 
     @Test
     public void aLikeOnMyThreadShowsInLikes() throws Exception {
-        login("traveler", "go123456");
+        signIn("traveler", "go123456");
         final List<Object> result = new ArrayList<>();
         new ThreadModel().doDig("102").subscribe(result::add, result::add);
         await(() -> !result.isEmpty());
 
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         final Activity likes = Robolectric.buildActivity(LikeReplyActivity.class).setup().get();
         await(() -> !rows(likes).isEmpty());
         assertEquals("102", ((LikeBean) rows(likes).get(0)).getVals().getTid());
@@ -256,14 +210,14 @@ public class MessageJobsTest {
 
     @Test
     public void aChatMessageReachesTheOtherUsersConversationList() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TChatActivity.class).putExtra("string_data", "3");
         TChatActivity chat = Robolectric.buildActivity(TChatActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.chat_input)).setText("周末一起自驾？");
         chat.findViewById(R.id.chat_send).performClick();
         assertEquals(1, ((ListView) chat.findViewById(R.id.chat_message_list)).getAdapter().getCount());
 
-        login("traveler", "go123456");
+        signIn("traveler", "go123456");
         MessageActivity messages = openMessages();
         ListView list = findList(messages.findViewById(R.id.message_container));
         // 四个头部条目之后是会话
@@ -277,7 +231,7 @@ public class MessageJobsTest {
 
     @Test
     public void anEmptyChatMessageIsRefused() throws Exception {
-        login("xiaola", "lala2024");
+        signIn("xiaola", "lala2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TChatActivity.class).putExtra("string_data", "1");
         TChatActivity chat = Robolectric.buildActivity(TChatActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.chat_input)).setText("   ");
@@ -288,7 +242,7 @@ public class MessageJobsTest {
 
     @Test
     public void aPushedMessageNotifiesShowsTheDotAndOpeningItOpensItsTopic() throws Exception {
-        login("admin", "admin123");
+        signIn("admin", "admin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent received = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .addCategory("com.fenrerix.spicycommunity").putExtra(JPushInterface.EXTRA_ALERT, "有人回复了你");
