@@ -138,6 +138,7 @@ public class CommunityServer {
 
     static class User {
         String uid, username, password, phone, email = "", avatar = "", honor = "", gender = "0", birthday = "";
+        String resideprovince = "", residecity = "", residedist = "";
         String token, secret, regdate, openid, unionid, weibotype;
         int credit, money, adminid;
         Set<String> follows = new LinkedHashSet<>();
@@ -653,6 +654,9 @@ public class CommunityServer {
         o.addProperty("head", avatar(u));
         o.addProperty("honor", u.honor);
         o.addProperty("gender", u.gender);
+        o.addProperty("resideprovince", u.resideprovince);
+        o.addProperty("residecity", u.residecity);
+        o.addProperty("residedist", u.residedist);
         o.addProperty("birthday", u.birthday);
         o.addProperty("regdate", u.regdate);
         o.addProperty("credit", u.credit);
@@ -969,7 +973,26 @@ public class CommunityServer {
                 if (me == null) {
                     return fail(1, "请先登录");
                 }
-                me.honor = r.get("val");
+                // 每次改一列：1 性别，2 简介，3 省，4 市，5 区
+                switch (r.get("col")) {
+                    case "1":
+                        me.gender = r.get("val");
+                        break;
+                    case "2":
+                        me.honor = r.get("val");
+                        break;
+                    case "3":
+                        me.resideprovince = r.get("val");
+                        break;
+                    case "4":
+                        me.residecity = r.get("val");
+                        break;
+                    case "5":
+                        me.residedist = r.get("val");
+                        break;
+                    default:
+                        return fail(1, "没有这一项");
+                }
                 return ok(userJson(me, me), "修改成功");
             case "uploadicon":
                 if (me == null) {

@@ -114,14 +114,20 @@ public class UserModel extends IBaseModel implements IUserModel{
     }
 
     /**
-     * Only one profile column is edited per call: col is fixed at "2" and val carries the new
-     * value.
+     * 编辑简介
      */
     @Override
     public Observable<BaseJsonBean> editProfile(String val) {
+        return editProfile("2", val);
+    }
+
+    /**
+     * 按列编辑资料：1 性别，2 简介，3 省，4 市，5 区
+     */
+    public Observable<BaseJsonBean> editProfile(String col, String val) {
         Map<String, String> params = BaseApplication.getCommonParams();
         params.put("val", val);
-        params.put("col", "2");
+        params.put("col", col);
         params.put("action", "editprofile");
         return mUserApi.updateProfile("qianfan:index","member",params)
                 .subscribeOn(Schedulers.io())

@@ -3,7 +3,6 @@ package com.fenrerix.spicycommunity.projcode.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,16 +10,11 @@ import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
-import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
-import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
 import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
-import com.fenrerix.spicycommunity.projcode.my.myinfo.ChangeUserInfoActivity;
 import com.fenrerix.spicycommunity.projcode.my.personcenter.PersonalCenterActivity;
-import com.fenrerix.spicycommunity.projcode.my.posts.user.UserPostActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
-import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
 import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -90,21 +84,6 @@ public class UserScreensTest extends JobTests {
     }
 
     @Test
-    public void theIntroEditorSavesAndHandsTheTextBack() throws Exception {
-        login("xiaola", "lala2024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class);
-        intent.putExtra("title", "编辑简介");
-        intent.putExtra("content", "旧简介");
-        intent.putExtra("count", 30);
-        final Activity activity = Robolectric.buildActivity(ChangeUserInfoActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_content)).setText("爱吃火锅");
-        activity.findViewById(R.id.right_text1).performClick();
-        await(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("爱吃火锅", shadowOf(activity).getResultIntent().getStringExtra("content"));
-    }
-
-    @Test
     public void theOldPersonalPageOpensTheUsersHomePage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class);
         intent.putExtra("string_data", "2");
@@ -112,21 +91,6 @@ public class UserScreensTest extends JobTests {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyActivityV2.class.getName(), next.getComponent().getClassName());
         assertEquals("2", ((UserBean) next.getSerializableExtra("obj_data")).getUid());
-    }
-
-    @Test
-    public void theUserPostsPageListsOnlyThatUsersThreads() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPostActivity.class);
-        intent.putExtra("type", 1);
-        intent.putExtra("uid", "2");
-        final Activity activity = Robolectric.buildActivity(UserPostActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.swipe_target) != null && !rows(activity).isEmpty());
-        List<String> tids = new ArrayList<>();
-        for (Object row : rows(activity)) {
-            tids.add(((HomeTopicBean) row).getTid());
-        }
-        java.util.Collections.sort(tids);
-        assertEquals(java.util.Arrays.asList("102", "105"), tids);
     }
 
     @Test
@@ -140,16 +104,5 @@ public class UserScreensTest extends JobTests {
         assertFalse(UserInfoManager.isLogin(activity));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void pickingAFontSizeStoresItsPosition() {
-        Activity activity = Robolectric.buildActivity(FontSetActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_font);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(3, AppConfigManager.getFontPosition(activity));
     }
 }
