@@ -1,6 +1,7 @@
 package com.fenrerix.spicycommunity.projcode.my;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,8 +50,9 @@ public class EditInfoJobTest extends JobTests {
         edit.findViewById(R.id.userinfo_ll_gender).performClick();
         ((WheelView) popup().findViewById(R.id.id_gender)).setCurrentItem(1);
         popup().findViewById(R.id.person_gender_yes).performClick();
+        // butterknife 的点击一帧只收一次
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.userinfo_ll_city).performClick();
-        System.out.println("DBG " + shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing() + " " + popup().findViewById(R.id.person_city_yes) + " " + popup().findViewById(R.id.id_gender));
         ((WheelView) popup().findViewById(R.id.id_province)).setCurrentItem(2);
         popup().findViewById(R.id.person_city_yes).performClick();
         edit.findViewById(R.id.right_text1).performClick();
