@@ -16,6 +16,7 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.MyApplication;
 import com.fenrerix.spicycommunity.projcode.img.glidetransform.GlideCircleTransform;
 import com.fenrerix.spicycommunity.projcode.img.glidetransform.GlideRadiusTransform;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 import java.io.File;
 
@@ -87,7 +88,7 @@ public class GlideUtils {
         }
         // thumbnail(0.5f) first shows a preview at half the target size, e.g. 100x65 for a 200x130
         // view.
-        Glide.with(context).load(netUrl).dontAnimate().thumbnail(0.5f).placeholder(placeHolder).error(placeHolder).into(target);
+        Glide.with(context).load(BackendRedirect.url(netUrl)).dontAnimate().thumbnail(0.5f).placeholder(placeHolder).error(placeHolder).into(target);
     }
     /**
      * Neither disk nor memory cache is used, so every call downloads the image again.
@@ -98,7 +99,7 @@ public class GlideUtils {
             return;
         }
         Glide.with(context)
-                .load(netUrl)
+                .load(BackendRedirect.url(netUrl))
                 .dontAnimate()
                 .thumbnail(0.5f)
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //禁用硬盘缓存
@@ -117,7 +118,7 @@ public class GlideUtils {
             return;
         }
         Glide.with(context)
-                .load(netUrl)
+                .load(BackendRedirect.url(netUrl))
                 .transform(new GlideCircleTransform(context))
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //禁用硬盘缓存
@@ -139,7 +140,7 @@ public class GlideUtils {
             return;
         }
         Glide.with(context)
-                .load(netUrl)
+                .load(BackendRedirect.url(netUrl))
                 .transform(new GlideCircleTransform(context))
                 .placeholder(R.mipmap.default_339x245).error(R.mipmap.default_339x245)
                 .dontAnimate()
@@ -162,7 +163,7 @@ public class GlideUtils {
                     .placeholder(resourcepic).error(resourcepic).into(target);
         }else {
             Glide.with(context)
-                    .load(netUrl)
+                    .load(BackendRedirect.url(netUrl))
                     .dontAnimate()
                     .thumbnail(0.5f)
                     .transform(new GlideRadiusTransform(context, roundingRadius))
@@ -178,7 +179,7 @@ public class GlideUtils {
             target.setImageResource(R.drawable.shape_place_hodler);
             return;
         }
-        Glide.with(context).load(netUrl).dontAnimate()
+        Glide.with(context).load(BackendRedirect.url(netUrl)).dontAnimate()
                 .thumbnail(0.5f)
                 .transform(new GlideRadiusTransform(context, roundingRadius))
                 .placeholder(R.drawable.shape_place_hodler)

@@ -13,6 +13,7 @@ import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.url.CommonJavaInterface;
 import com.fenrerix.spicycommunity.utils.GlideUtils;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.BackendRedirect;
 
 /**
  * 访问thread 帮助类
@@ -41,7 +42,7 @@ public class ThreadDetailHelper extends CommonJavaInterface implements ThreadCon
         mInit = true;
         this.tid = tid;
         mWebView.setVisibility(View.INVISIBLE);//设置不可见
-        mWebView.loadUrl(mThreadUrl);
+        mWebView.loadUrl(BackendRedirect.url(mThreadUrl));
     }
 
     @Override
