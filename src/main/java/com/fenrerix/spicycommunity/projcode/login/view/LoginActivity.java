@@ -2,7 +2,6 @@ package com.fenrerix.spicycommunity.projcode.login.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -16,6 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.baseactivity.BaseActivity;
 import com.fenrerix.spicycommunity.config.Config;
+import com.fenrerix.spicycommunity.projcode.TextWatcher.ManyEdittextContentWatcher;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.login.MyUMAuthListener;
 import com.fenrerix.spicycommunity.projcode.login.presenter.BindMalaPresenter;
@@ -92,22 +92,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         findViewById(R.id.tv_login_qq).setOnClickListener(this);
         findViewById(R.id.tv_login_wx).setOnClickListener(this);
         findViewById(R.id.tv_login_wb).setOnClickListener(this);
-        android.text.TextWatcher watcher = new android.text.TextWatcher() {
+        new ManyEdittextContentWatcher(new ManyEdittextContentWatcher.ContentWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void allHasContent(boolean has) {
                 loginBtnWatcher();
             }
-        };
-        mEtUserName.addTextChangedListener(watcher);
-        mEtPassword.addTextChangedListener(watcher);
+        }, mEtUserName, mEtPassword);
     }
 
     @Override
