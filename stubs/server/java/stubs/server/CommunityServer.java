@@ -196,9 +196,9 @@ public class CommunityServer {
             u.honor = str(o, "honor");
             u.gender = str(o, "gender");
             u.regdate = str(o, "regdate");
-            u.credit = o.has("credit") ? o.get("credit").getAsInt() : 0;
-            u.money = o.has("money") ? o.get("money").getAsInt() : 0;
-            u.adminid = o.has("adminid") ? o.get("adminid").getAsInt() : 0;
+            u.credit = num(o, "credit");
+            u.money = num(o, "money");
+            u.adminid = num(o, "adminid");
             for (JsonElement f : arr(o, "follows")) {
                 u.follows.add(f.getAsString());
             }
@@ -218,9 +218,9 @@ public class CommunityServer {
             t.cover = str(o, "cover");
             t.dateline = o.get("dateline").getAsLong();
             t.lastpost = t.dateline;
-            t.views = o.has("views") ? o.get("views").getAsInt() : 0;
-            t.topped = o.has("topped") ? o.get("topped").getAsInt() : 0;
-            t.digest = o.has("digest") ? o.get("digest").getAsInt() : 0;
+            t.views = num(o, "views");
+            t.topped = num(o, "topped");
+            t.digest = num(o, "digest");
             for (JsonElement i : arr(o, "images")) {
                 t.images.add(i.getAsString());
             }
@@ -2848,6 +2848,10 @@ public class CommunityServer {
 
     private static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : 0;
     }
 
     // ---------------------------------------------------------------- trends (doing) and albums: /plugin.php?module=doing*|album*|imgupload

@@ -6,9 +6,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 public class UploadTask {
-    final String path;
-    final int type;
-    volatile boolean cancelled;
+    public final String path;
+    public final int type;
+    public volatile boolean cancelled;
     Context context;
     ProgressDialog progressDialog;
 

@@ -1,27 +1,10 @@
-// Stand-in for the KK live SDK upload task (SDK not available): one local file of a given upload
-// type, posted to the SDK's server.
+// Stand-in for the KK live SDK upload task (SDK not available): the same task as
+// com.galmeto.kkcommon.net.upload.UploadTask, under the package the newer SDK calls use.
 package com.galmeto.kkcommon.network.upload;
 
-import android.app.ProgressDialog;
-import android.content.Context;
-
-public class UploadTask {
-    final String path;
-    final int type;
-    volatile boolean cancelled;
-    Context context;
-    ProgressDialog progressDialog;
+public class UploadTask extends com.galmeto.kkcommon.net.upload.UploadTask {
 
     public UploadTask(String path, int type) {
-        this.path = path;
-        this.type = type;
-    }
-
-    public void setContext(Context context) {
-        this.context = context;
-    }
-
-    public void setProgressDialog(ProgressDialog progressDialog) {
-        this.progressDialog = progressDialog;
+        super(path, type);
     }
 }
