@@ -134,8 +134,8 @@ public class CommunityScreensTest extends JobTests {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_ll_quanzi_imge).performClick();
-        final QuanziMoreBean.DatasBean row = datas(activity).get(position);
-        await(() -> row.getJoinflag() == 1);
+        await(() -> datas(activity).get(rowOf(activity, "背包客")).getJoinflag() == 1);
+        final QuanziMoreBean.DatasBean row = datas(activity).get(rowOf(activity, "背包客"));
 
         // 刷新后服务器仍报已加入
         activity.onRefresh();

@@ -158,8 +158,9 @@ public class TrendAndGalleryJobsTest extends JobTests {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.comment_ll).getVisibility());
         input.setText("带上我");
         fragment.getView().findViewById(R.id.send).performClick();
+        // 打开时第一页会取两次：等的是列表现在的第一行
+        await(() -> ((TrendBean.DatasBean) trendRows(fragment).get(0)).getClist().size() == 1);
         final TrendBean.DatasBean trend = (TrendBean.DatasBean) trendRows(fragment).get(0);
-        await(() -> trend.getClist().size() == 1);
         assertEquals("带上我", trend.getClist().get(0).getMessage());
 
         // 重新取一次：回复存在服务器上，署名是回复的人
