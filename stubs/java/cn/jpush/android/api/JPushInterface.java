@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's JPushInterface (not served by the registry). There is no push
-// server: init and the alias are only recorded here, and a message reaches the app only when a
-// test sends the receiver a broadcast with these actions and extras.
+// server: init is only recorded here, an alias is only answered, and a message reaches the app
+// only when a test sends the receiver a broadcast with these actions and extras.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static boolean sInited;
-    private static String sAlias;
 
     public static void init(Context context) {
         sInited = true;
@@ -28,11 +27,10 @@ public class JPushInterface {
     public static void setDebugMode(boolean debug) {
     }
 
-    /** Records the alias; before init nothing is recorded and the code is 6001. */
+    /** Answers 0 once init has run; before init the code is 6001. */
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
         int code = 6001;
         if (sInited) {
-            sAlias = alias;
             code = 0;
         }
         if (callback != null) {
@@ -40,12 +38,4 @@ public class JPushInterface {
         }
     }
 
-    /** The alias last set, or null (read by tests). */
-    public static String getAlias() {
-        return sAlias;
-    }
-
-    public static boolean isInited() {
-        return sInited;
-    }
 }

@@ -120,7 +120,12 @@ public class LatestPublishFragment extends TBaseFragment<QuanziDetailPresenter> 
         if (mEmptyWrapper != null) {
             setEmpty();
             // 等列表排好版再判断是否到顶/到底
-            mList.post(this::notifyArrive);
+            mList.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifyArrive();
+                }
+            });
         }
     }
 
