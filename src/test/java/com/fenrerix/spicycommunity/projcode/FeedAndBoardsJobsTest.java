@@ -39,6 +39,8 @@ import static com.fenrerix.spicycommunity.JobTests.await;
 import static com.fenrerix.spicycommunity.JobTests.serve;
 import static com.fenrerix.spicycommunity.JobTests.stop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,7 +122,7 @@ public class FeedAndBoardsJobsTest {
         assertEquals(25, new HashSet<>(tids(list)).size());
     }
     /** 在 root 里找显示 text 的控件 */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -184,7 +186,17 @@ public class FeedAndBoardsJobsTest {
         View feed = communityPage(main, HomeChannelDetailsFragment.class).getView();
         final EmptyLayout empty = (EmptyLayout) feed.findViewById(R.id.default_empty_layout);
         await(() -> empty.getCurrentState() == EmptyLayout.ERROR_REQUST);
-        assertEquals("点击重新加载", ((TextView) empty.findViewById(R.id.default_text)).getText().toString());
+        TextView reload = (TextView) empty.findViewById(R.id.default_text);
+        assertEquals("点击重新加载", reload.getText().toString());
+        assertTrue(reload.isShown());
         assertEquals(View.GONE, feed.findViewById(R.id.swipeToLoadLayout).getVisibility());
+
+        // 服务器回来后点“点击重新加载”，推荐流载入
+        startServer(0);
+        reload.performClick();
+        final RecyclerView list = (RecyclerView) feed.findViewById(R.id.swipe_target);
+        await(() -> !tids(list).isEmpty());
+        assertTrue(list.isShown());
+        assertFalse(empty.isShown());
     }
 }

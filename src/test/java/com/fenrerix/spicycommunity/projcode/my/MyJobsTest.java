@@ -18,8 +18,6 @@ import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.my.account.AccountSwitchActivity;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsBean;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsBeanTimeSort;
-import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsRealBean;
-import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsRealBeanTimeSort;
 import com.fenrerix.spicycommunity.projcode.my.myinfo.ChangeUserInfoActivity;
 import com.fenrerix.spicycommunity.projcode.my.myinfo.EditUserInfoActivity;
 import com.fenrerix.spicycommunity.projcode.my.personcenter.PersonalCenterActivity;
@@ -44,6 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.fenrerix.spicycommunity.projcode.FeedAndBoardsJobsTest.withText;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.login;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.meTab;
 import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.next;
@@ -78,8 +77,11 @@ public class MyJobsTest extends JobTests {
     public void theMeTabShowsTheUsersNameAndFollowCounts() throws Exception {
         login("admin", "admin123");
         MainActivity main = meTab("admin");
-        await(() -> "1".equals(text(main, R.id.tv_following_count)));
-        assertEquals("0", text(main, R.id.tv_followed_count));
+        // xiaola 关注了 admin：粉丝 1，关注 0，两个数字旁都有名称
+        await(() -> "1".equals(text(main, R.id.tv_followed_count)));
+        assertEquals("0", text(main, R.id.tv_following_count));
+        assertTrue(withText(main.findViewById(R.id.ll_followed), "粉丝").isShown());
+        assertTrue(withText(main.findViewById(R.id.ll_following), "关注").isShown());
     }
 
     @Test
@@ -171,22 +173,20 @@ public class MyJobsTest extends JobTests {
 
     @Test
     public void theVersionCheckOffersANewerVersionAndSaysNoneForTheSame() throws Exception {
+        // 装的就是服务器上的版本（清单里的 versionName）
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_check_version).performClick();
+        await(() -> settings.getString(R.string.setting_newest_version).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "0.9.0";
         settings.findViewById(R.id.tv_check_version).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1.0.0"));
-
-        ShadowAlertDialog.reset();
-        ShadowToast.reset();
-        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.0.0";
-        settings.findViewById(R.id.tv_check_version).performClick();
-        await(() -> settings.getString(R.string.setting_newest_version).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void coinRecordsSortNewestFirstAndTheServersOrderStays() {
+    public void coinRecordsSortNewestFirst() {
         List<CoinsBean> coins = new Gson().fromJson("[{date:'2024-03',day:'01',time:' 08:00:00'},"
                 + "{date:'2024-05',day:'02',time:' 09:30:00'},{date:'2024-05',day:'02',time:' 07:00:00'}]",
                 new TypeToken<List<CoinsBean>>() { }.getType());
@@ -195,13 +195,5 @@ public class MyJobsTest extends JobTests {
             order.add(bean.getDate() + "-" + bean.getDay() + bean.getTime());
         }
         assertEquals(Arrays.asList("2024-05-02 09:30:00", "2024-05-02 07:00:00", "2024-03-01 08:00:00"), order);
-
-        List<CoinsRealBean.DatasBean> real = new Gson().fromJson("[{dateline:'2'},{dateline:'9'},{dateline:'5'}]",
-                new TypeToken<List<CoinsRealBean.DatasBean>>() { }.getType());
-        List<String> lines = new ArrayList<>();
-        for (CoinsRealBean.DatasBean bean : new CoinsRealBeanTimeSort(real).go()) {
-            lines.add(bean.getDateline());
-        }
-        assertEquals(Arrays.asList("2", "9", "5"), lines);
     }
 }

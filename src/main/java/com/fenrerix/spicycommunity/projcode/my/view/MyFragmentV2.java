@@ -377,9 +377,9 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
 
             myCoins.setText(mInfo.getBalance());
 
-            mTvFollowedCount.setText(String.valueOf(mInfo.getFollow()));
+            mTvFollowedCount.setText(String.valueOf(mInfo.getFans()));
 
-            mTvFollowingCount.setText(String.valueOf(mInfo.getFans()));
+            mTvFollowingCount.setText(String.valueOf(mInfo.getFollow()));
 
             //头部图像
             GlideUtils.disPlayNoCacheImage(mUserInfoBean.getAvatar(), myHeadIcon, getActivity());
