@@ -26,6 +26,7 @@ import com.fenrerix.spicycommunity.projcode.my.setting.UpdateAppService;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.AppVersionBean;
 import com.fenrerix.spicycommunity.projcode.my.view.MyFragmentV2;
 import com.fenrerix.spicycommunity.projcode.quanzi.mian.QuanZiFragment;
+import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SendTopicActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.utils.SharePreferUtil;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
@@ -125,6 +126,21 @@ public class MainActivity extends BaseActivity<BasePresenter> implements View.On
         super.onNewIntent(intent);
         setIntent(intent);
         handleExtras(intent.getExtras());
+    }
+
+    /**
+     * 录好的视频（VideoHelper.startRecord 的 2003）交给发帖页，作为视频帖发布
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2003 && resultCode == RESULT_OK && data != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("int_data", SendTopicActivity.POST_TYPE_VIDEO);
+            bundle.putString(StartActivityUtils.STRING_DATA, data.getIntExtra("result_type", 0) == 4001
+                    ? data.getStringExtra("crop_path") : data.getStringExtra("output_path"));
+            StartActivityUtils.StartActivity(bundle, this, SendTopicActivity.class);
+        }
     }
 
     @Override

@@ -12,14 +12,21 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.channel.ChannelDetailActivity;
 import com.fenrerix.spicycommunity.projcode.home.category.ForumCategoryActivity;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.ChannelTagBean;
 import com.fenrerix.spicycommunity.projcode.home.video.HomeVideoFragment;
 import com.fenrerix.spicycommunity.projcode.home.video.item.VideoListFragment;
+import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SelectAddressActivity;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SendTopicActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
+import com.fenrerix.spicycommunity.widget.EmptyLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +103,11 @@ public class PostJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String tidOf(Intent detail) {
+        assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean) detail.getSerializableExtra("obj_data")).getTid();
+    }
+
     private String page(String path) throws Exception {
         try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
             return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
@@ -132,6 +144,16 @@ public class PostJobsTest {
         shadowOf(editor).receiveResult(pick, shadowOf(boards).getResultCode(), shadowOf(boards).getResultIntent());
         assertEquals("美食", ((TextView) editor.findViewById(R.id.topic_plate)).getText().toString());
 
+        // 选地址：这里没有网络，地址页打开后显示定位失败，帖子不带地址发出
+        editor.findViewById(R.id.topic_address).performClick();
+        Intent where = shadowOf(editor).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity address = Robolectric.buildActivity(SelectAddressActivity.class, where).setup().get();
+        final EmptyLayout state = (EmptyLayout) address.findViewById(R.id.default_empty_layout);
+        await(() -> state.getCurrentState() == EmptyLayout.ERROR_REQUST, java.time.Duration.ofSeconds(1));
+        assertTrue(state.findViewById(R.id.default_text).isShown());
+
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
         Intent detail = shadowOf(editor).getNextStartedActivity();
@@ -153,12 +175,19 @@ public class PostJobsTest {
     }
 
     @Test
-    public void aTopicWithoutATitleIsRefusedBeforeSending() throws Exception {
+    public void aBoardsPostIsRefusedWithoutATitleAndThenSendsItsPhoto() throws Exception {
         signIn("xiaola", "lala2024");
-        Bundle bundle = new Bundle();
-        bundle.putString("string_data", "11");
-        bundle.putString("string_name", "美食");
-        SendTopicActivity editor = openEditor(bundle);
+        // 社区页的板块页：点“美食”那行的发帖
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(main.findViewById(R.id.main_container), main.getString(R.string.home_community_channel)).performClick();
+        final RecyclerView boards = (RecyclerView) main.findViewById(R.id.rv_child);
+        await(() -> boards.getAdapter() != null && boards.getAdapter().getItemCount() > 0);
+        row(boards, "美食").findViewById(R.id.tv_publish).performClick();
+        SendTopicActivity editor = openEditor(shadowOf(main).getNextStartedActivity().getExtras());
+        assertEquals("美食", ((TextView) editor.findViewById(R.id.topic_plate)).getText().toString());
+        GalleryFinal.offerPhotos(photo("a"));
+        clickRow((RecyclerView) editor.findViewById(R.id.topic_pic_container), 0);
         ((EditText) editor.findViewById(R.id.topic_content)).setText("没有标题的帖子");
         editor.findViewById(R.id.right_text1).performClick();
 
@@ -167,13 +196,26 @@ public class PostJobsTest {
         assertTrue(editor.findViewById(R.id.right_text1).isEnabled());
         // 服务器上没有新帖
         assertEquals(404, ((java.net.HttpURLConnection) new URL(server.baseUrl() + "/o/thread?tid=106").openConnection()).getResponseCode());
+
+        // 补上标题再发：照片上传后附在正文后，没有视频
+        ((EditText) editor.findViewById(R.id.topic_title)).setText("有标题了");
+        editor.findViewById(R.id.right_text1).performClick();
+        await(editor::isFinishing);
+        String thread = page("/o/thread?tid=" + tidOf(shadowOf(editor).getNextStartedActivity()));
+        assertEquals(2, thread.split("\\[img\\]").length);
+        assertFalse(thread.contains("ml_video"));
     }
 
     @Test
     public void aDraftSavedOnBackIsOfferedAgain() throws Exception {
         signIn("xiaola", "lala2024");
-        SendTopicActivity editor = openEditor(null);
+        Bundle bundle = new Bundle();
+        bundle.putString("string_data", "11");
+        SendTopicActivity editor = openEditor(bundle);
         ((EditText) editor.findViewById(R.id.topic_title)).setText("写了一半");
+        ((EditText) editor.findViewById(R.id.topic_content)).setText("两张图");
+        GalleryFinal.offerPhotos(photo("a"), photo("b"));
+        clickRow((RecyclerView) editor.findViewById(R.id.topic_pic_container), 0);
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(dialog.isShowing());
@@ -189,11 +231,17 @@ public class PostJobsTest {
         SendTopicActivity again = Robolectric.buildActivity(SendTopicActivity.class, opened).setup().get();
         final EditText title = (EditText) again.findViewById(R.id.topic_title);
         await(() -> "写了一半".equals(title.getText().toString()));
+
+        // 草稿仍是图文帖：两张图上传后附在正文后，没有视频
+        again.findViewById(R.id.right_text1).performClick();
+        await(again::isFinishing);
+        String thread = page("/o/thread?tid=" + tidOf(shadowOf(again).getNextStartedActivity()));
+        assertEquals(3, thread.split("\\[img\\]").length);
+        assertFalse(thread.contains("ml_video"));
     }
 
-    @Test
-    public void theVideoTabListsAChannelsVideos() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** 首页打开视频页，点频道“数码”，取出它的视频列表页 */
+    private static VideoListFragment digitalVideos(MainActivity main) throws Exception {
         main.findViewById(R.id.tab_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment video = null;
@@ -201,7 +249,7 @@ public class PostJobsTest {
             video = tab instanceof HomeVideoFragment ? tab : video;
         }
         final View page = video.getView();
-        // 频道取自视频配置：点“数码”
+        // 频道取自视频配置
         await(() -> withText(page, "数码") != null);
         withText(page, "数码").performClick();
         VideoListFragment digital = null;
@@ -210,15 +258,82 @@ public class PostJobsTest {
                 digital = (VideoListFragment) channel;
             }
         }
+        return digital;
+    }
+
+    @Test
+    public void theVideoTabListsAChannelsVideosAndLoadMoreAppends() throws Exception {
+        // “数码”里再加 21 个较早的视频帖，列表有第二页
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int i = 0; i < 21; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("tid", String.valueOf(300 + i));
+            t.addProperty("fid", "21");
+            t.addProperty("authorid", "2");
+            t.addProperty("subject", "视频 " + i);
+            t.addProperty("message", "第 " + i + " 段");
+            t.addProperty("dateline", 1700000000 + i);
+            t.addProperty("video", "{base}/static/unboxing.mp4");
+            seed.getAsJsonArray("threads").add(t);
+        }
+        stop(server);
+        server = serve(seed.toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoListFragment digital = digitalVideos(main);
         final RecyclerView list = (RecyclerView) digital.getView().findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        // 板块里只有一个视频帖（另一帖是图文），点它打开帖子详情
-        assertEquals(1, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 20);
+        // 上拉加载：后两个视频接在后面（板块里的图文帖 104 不在其中）
+        ((SwipeToLoadLayout) digital.getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        await(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(22, list.getAdapter().getItemCount());
+        // 第一页还在：点最新的一个打开帖子详情
         layout(list);
         list.getChildAt(0).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(ThreadDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("105", ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean)
-                opened.getSerializableExtra("obj_data")).getTid());
+        assertEquals("105", tidOf(shadowOf(main).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aRecordedVideoIsPostedToItsBoardsVideoList() throws Exception {
+        signIn("xiaola", "lala2024");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoListFragment digital = digitalVideos(main);
+        final RecyclerView list = (RecyclerView) digital.getView().findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        // 发视频：录像机交回录好的视频，首页把它交给发帖页作为视频帖
+        File recorded = File.createTempFile("recorded", ".mp4");
+        recorded.deleteOnExit();
+        Files.write(recorded.toPath(), "录好的视频".getBytes(StandardCharsets.UTF_8));
+        AliyunVideoRecorder.offerVideo(recorded.getPath());
+        withText(main.findViewById(R.id.main_container), "发视频").performClick();
+        Intent record = shadowOf(main).getNextStartedActivity();
+        Activity recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, record).create().get();
+        shadowOf(main).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        SendTopicActivity editor = openEditor(shadowOf(main).getNextStartedActivity().getExtras());
+        ((EditText) editor.findViewById(R.id.topic_title)).setText("我的开箱");
+        ((EditText) editor.findViewById(R.id.topic_content)).setText("刚录的视频");
+
+        // 选板块“数码”
+        editor.findViewById(R.id.select_plate_rl).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        Activity boards = Robolectric.buildActivity(ForumCategoryActivity.class, pick).setup().get();
+        final RecyclerView parents = (RecyclerView) boards.findViewById(R.id.rv_parent);
+        await(() -> parents.getAdapter().getItemCount() == 2);
+        withText(row(parents, "科技"), "科技").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row((RecyclerView) boards.findViewById(R.id.rv_child), "数码").performClick();
+        shadowOf(editor).receiveResult(pick, shadowOf(boards).getResultCode(), shadowOf(boards).getResultIntent());
+        editor.findViewById(R.id.right_text1).performClick();
+        await(editor::isFinishing);
+        String tid = tidOf(shadowOf(editor).getNextStartedActivity());
+
+        // 下拉刷新“数码”的视频列表：新视频排在最前
+        ((SwipeToLoadLayout) digital.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        layout(list);
+        list.getChildAt(0).performClick();
+        assertEquals(tid, tidOf(shadowOf(main).getNextStartedActivity()));
+        assertTrue(page("/o/thread?tid=" + tid).contains("我的开箱"));
     }
 }

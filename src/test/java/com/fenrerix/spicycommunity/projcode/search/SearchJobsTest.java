@@ -199,6 +199,10 @@ public class SearchJobsTest {
         main.findViewById(R.id.quanzi_tv_findmore).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(QuanziSearchActivity.class.getName(), next.getComponent().getClassName());
+        // 点顶上的搜索框同样打开圈子搜索
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.quanzi_ll_search).performClick();
+        assertEquals(QuanziSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         QuanziSearchActivity search = Robolectric.buildActivity(QuanziSearchActivity.class, next).setup().get();
 
         ((EditText) search.findViewById(R.id.quanzi_search_edittext)).setText("背包");

@@ -359,6 +359,7 @@ public class QuanZiFragment extends TBaseFragment<QuanziMianPresenter> implement
                 }
                 break;
             case R.id.quanzi_tv_findmore:
+            case R.id.quanzi_ll_search:
                 StartActivityUtils.StartActivity(getActivity(), QuanziSearchActivity.class);
                 break;
             // Reloads recommendations only. Joined circles and adverts are left as they are.

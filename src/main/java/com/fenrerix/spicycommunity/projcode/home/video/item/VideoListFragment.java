@@ -133,7 +133,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         // The cursor is the tid of the last loaded item, so at least one item must already be
         // loaded.
         mMaxId = ((VideoThreadBean) baseAdapter.getDatas().get(baseAdapter.getDatas().size() - 1)).getTid();
-        mPresenter.requestData(mMaxId, currentPage, false);
+        mPresenter.requestData(mMaxId, currentPage, true);
     }
 
     @Override

@@ -169,10 +169,10 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
 
                 }
             }
-            if (savedInstanceState.containsKey("string_data")) {//fid
-                mFid = savedInstanceState.getString("string_data");
+            if (savedInstanceState.containsKey("string_data")) {//fid，视频帖时是视频路径
+                mFid = mPostType == POST_TYPE_VIDEO ? null : savedInstanceState.getString("string_data");
                 plateString = savedInstanceState.getString("string_name");
-                mVideoPath = savedInstanceState.getString("string_data");
+                mVideoPath = mPostType == POST_TYPE_VIDEO ? savedInstanceState.getString("string_data") : null;
             }
         }
 
@@ -202,8 +202,9 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
      */
     private void initDraft() {
         if (draftBean != null) {
-            // A stored post type of 0 maps to an image post. Any other value maps to a video post.
-            mPostType = draftBean.getPost_type() == 0 ? POST_TYPE_IMAGE : POST_TYPE_VIDEO;
+            // The draft stores mPostType: POST_TYPE_VIDEO maps to a video post, any other value to
+            // an image post.
+            mPostType = draftBean.getPost_type() == POST_TYPE_VIDEO ? POST_TYPE_VIDEO : POST_TYPE_IMAGE;
             if (mPostType == POST_TYPE_VIDEO) {
                 // A video draft keeps its file path as the URL of its first image entry.
                 if (draftBean.getImageBeanList() != null && !draftBean.getImageBeanList().isEmpty()) {
