@@ -54,7 +54,7 @@ public class LoginModel extends IBaseModel {
         // "send4loginnewapp".
         return mRegisterApi.getLoginCode(body, "send4loginnewapp", mobilePhoneNumber).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 

@@ -46,7 +46,7 @@ public class RegisterModel extends IBaseModel {
    * 获取验证码
    */
   public void sendIdentyCode(String phone, DealwithCallBack callBack){
-    // TODO: 还没放获取验证码地址,暂不做
+    new com.fenrerix.spicycommunity.projcode.register.model.RegisterModel().sendIdentyCode(phone, callBack);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.fenrerix.spicycommunity.projcode.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,10 +11,12 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.login.login.LoginByAccountActivity;
+import com.fenrerix.spicycommunity.projcode.login.view.FindPassWordActivity;
 import com.fenrerix.spicycommunity.projcode.login.view.LoginActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.BindPhoneActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.ModifyPsdActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.SettingActivity;
+import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivity;
 import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivityTwo;
 import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputCode;
 import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputPhone;
@@ -94,7 +97,7 @@ public class AccountJobsTest extends JobTests {
     }
 
     @Test
-    public void aNewPhoneUserRegistersWithTheTextedCodeThenLogsInAndTheMeTabShowsThem() throws Exception {
+    public void aNewPhoneUserRegistersWithTheTextedCodeThenLogsInAndTheMeTabShowsThemUntilTheyLogOut() throws Exception {
         Activity loginPage = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
         loginPage.findViewById(R.id.tv_register).performClick();
         RegisterInputPhone phonePage = next(loginPage, RegisterInputPhone.class);
@@ -115,7 +118,13 @@ public class AccountJobsTest extends JobTests {
         assertTrue(namePage.isFinishing());
 
         login("辣妹子", "hot12345");
-        meTab("辣妹子");
+        MainActivity main = meTab("辣妹子");
+        main.findViewById(R.id.log_out).performClick();
+        // ButterKnife 的点击防抖靠主线程上的一条消息复位
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserInfoManager.isLogin(main));
+        assertTrue(main.isFinishing());
+        assertEquals(LoginByAccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -162,14 +171,49 @@ public class AccountJobsTest extends JobTests {
     }
 
     @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        LoginActivity loginPage = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        loginPage.findViewById(R.id.tv_forget).performClick();
+        RegisterActivity phonePage = next(loginPage, RegisterActivity.class);
+        type(phonePage, R.id.reg_phone_edit, "13800000001");
+        TextView sendCode = (TextView) phonePage.findViewById(R.id.reg_send_code);
+        sendCode.performClick();
+        await(() -> sendCode.getText().toString().endsWith("秒后重发"));
+        type(phonePage, R.id.reg_phone_code, "0");
+        phonePage.findViewById(R.id.reg_submit_btn).performClick();
+
+        // 错的验证码不能重设，对的才行
+        FindPassWordActivity passwordPage = next(phonePage, FindPassWordActivity.class);
+        type(passwordPage, R.id.find_psd_first, "fresh2025");
+        type(passwordPage, R.id.find_psd_second, "fresh2025");
+        passwordPage.findViewById(R.id.find_psd_submit).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(passwordPage.isFinishing());
+        type(phonePage, R.id.reg_phone_code, server.smsCode("13800000001"));
+        phonePage.findViewById(R.id.reg_submit_btn).performClick();
+        passwordPage = next(phonePage, FindPassWordActivity.class);
+        type(passwordPage, R.id.find_psd_first, "fresh2025");
+        type(passwordPage, R.id.find_psd_second, "fresh2025");
+        passwordPage.findViewById(R.id.find_psd_submit).performClick();
+        await(passwordPage::isFinishing);
+
+        Activity old = typeLogin("admin", "admin123");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(old.isFinishing());
+        login("admin", "fresh2025");
+    }
+
+    @Test
     public void aTextedCodeLogsInByPhone() throws Exception {
         LoginByAccountActivity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
         login.findViewById(R.id.tv_switch_login).performClick();
         Object fragment = login.getSupportFragmentManager().getFragments().get(0);
         type(login, R.id.et_account, "13800000001");
         type(login, R.id.et_image, captchaOf(fragment));
-        login.findViewById(R.id.tv_get_code).performClick();
-        await(() -> server.smsCode("13800000001") != null);
+        TextView getCode = (TextView) login.findViewById(R.id.tv_get_code);
+        getCode.performClick();
+        // 发出后按钮倒数 60 秒
+        await(() -> getCode.getText().toString().endsWith("秒后重发"));
         type(login, R.id.et_code, server.smsCode("13800000001"));
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);

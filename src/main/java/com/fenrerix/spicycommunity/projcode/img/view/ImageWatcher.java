@@ -134,6 +134,8 @@ public class ImageWatcher extends BaseActivity {
             pagerPosition = savedInstanceState.getInt(STATE_POSITION);
         }
         mPager.setCurrentItem(pagerPosition);
+        // 页面监听在 initListener 才挂上，这里先记下打开的位置
+        mCurrentPosition = pagerPosition;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.fenrerix.spicycommunity.projcode.login.MyUMAuthListener;
 import com.fenrerix.spicycommunity.projcode.login.presenter.BindMalaPresenter;
 import com.fenrerix.spicycommunity.projcode.login.presenter.LoginPresenter;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.ThirdAccountBean;
+import com.fenrerix.spicycommunity.projcode.register.view.RegisterActivity;
 import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputPhone;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
@@ -89,6 +90,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         findViewById(R.id.tv_history).setOnClickListener(this);
         findViewById(R.id.tv_show_psd).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
+        findViewById(R.id.tv_forget).setOnClickListener(this);
         findViewById(R.id.tv_login_qq).setOnClickListener(this);
         findViewById(R.id.tv_login_wx).setOnClickListener(this);
         findViewById(R.id.tv_login_wb).setOnClickListener(this);
@@ -138,6 +140,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 break;
             case R.id.tv_register:
                 clickToRegister();
+                break;
+            case R.id.tv_forget:
+                clickToForgetPassWord();
                 break;
             case R.id.tv_login_qq:
                 thirdAuth(SHARE_MEDIA.QQ);
@@ -259,6 +264,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void clickToForgetPassWord() {
+        StartActivityUtils.StartActivity(RegisterActivity.TO_FINDPASS, this, RegisterActivity.class);
     }
 
     @Override

@@ -12,7 +12,9 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.basefragment.BaseFragment;
 import com.fenrerix.spicycommunity.base.basemodel.Bean;
 import com.fenrerix.spicycommunity.data.bean.LikeBean;
+import com.fenrerix.spicycommunity.data.bean.UnreadMessageBean;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.message.MessageContract;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
 import com.fenrerix.spicycommunity.utils.GlideUtils;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * 点赞
  */
 
-public class LikeFragment extends BaseFragment<LikePresenter> implements LikeContract.View {
+public class LikeFragment extends BaseFragment<LikePresenter> implements LikeContract.View, MessageContract.View {
 
     @Override
     protected int getBodyLayout() {
@@ -160,5 +162,10 @@ public class LikeFragment extends BaseFragment<LikePresenter> implements LikeCon
     @Override
     public void showNoData() {
         emptyLayout.setNoData(getString(R.string.empty_message));
+    }
+
+    @Override
+    public void showUnreadCount(UnreadMessageBean unreadMessageBean) {
+        // 列表页不显示未读数，消息页回来时重新取
     }
 }

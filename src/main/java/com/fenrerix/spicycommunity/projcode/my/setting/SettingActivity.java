@@ -18,9 +18,7 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.basePresenter.BasePresenter;
 import com.fenrerix.spicycommunity.base.baseactivity.TBaseActivity;
 import com.fenrerix.spicycommunity.data.bean.ThirdInfoBean;
-import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
-import com.fenrerix.spicycommunity.projcode.my.message.jpush.JpushAlias;
 import com.fenrerix.spicycommunity.projcode.my.account.AccountSwitchActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.font.FontSetActivity;
 import com.fenrerix.spicycommunity.projcode.my.setting.mode.AppVersionBean;
@@ -37,7 +35,7 @@ import com.fenrerix.spicycommunity.utils.ToastUtils;
 import java.util.Map;
 
 /**
- * 设置：字体大小、修改密码、绑定手机、第三方账号绑定、非WiFi下显示图片、检查更新、清除缓存、退出登录
+ * 设置：字体大小、修改密码、绑定手机、第三方账号绑定、非WiFi下显示图片、检查更新、清除缓存
  */
 public class SettingActivity extends TBaseActivity<AccountPresenter> implements AccountView, AppVersionView, View.OnClickListener {
 
@@ -93,7 +91,7 @@ public class SettingActivity extends TBaseActivity<AccountPresenter> implements 
     @Override
     protected void initListener() {
         int[] ids = {R.id.tv_font_size, R.id.tv_modify_psd, R.id.tv_bind_phone, R.id.tv_bind_wx, R.id.tv_bind_qq,
-                R.id.tv_bind_wb, R.id.tv_check_version, R.id.tv_clear_cache, R.id.tv_account_switch, R.id.btn_logout};
+                R.id.tv_bind_wb, R.id.tv_check_version, R.id.tv_clear_cache, R.id.tv_account_switch};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -130,15 +128,6 @@ public class SettingActivity extends TBaseActivity<AccountPresenter> implements 
                 break;
             case R.id.tv_account_switch:
                 StartActivityUtils.StartActivity(this, AccountSwitchActivity.class);
-                break;
-            case R.id.btn_logout:
-                //退出登录
-                UserInfoManager.clearUserInfo(this);
-                new JpushAlias(this, "").setAlias();
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
                 break;
             default:
                 for (int i = 0; i < PLATFORM_VIEWS.length; i++) {

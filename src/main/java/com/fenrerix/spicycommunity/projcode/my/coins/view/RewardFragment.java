@@ -6,18 +6,23 @@ import android.view.View;
 
 import com.fenrerix.spicycommunity.base.basePresenter.BasePresenter;
 import com.fenrerix.spicycommunity.base.basefragment.TBaseFragment;
+import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsRealBean;
 import com.fenrerix.spicycommunity.projcode.my.coins.mode.CoinsV2Bean;
 import com.fenrerix.spicycommunity.projcode.my.coins.presenter.RewardPresenter;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.fenrerix.spicycommunity.utils.DateUtil;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 打赏记录：type 0 我打赏的，1 打赏我的。CoinsV2Bean 不带记录字段，回答到了就显示空页
+ * 打赏记录：type 0 我打赏的，1 打赏我的；每行是说明和金额、时间，没有记录时显示空页
  */
 public class RewardFragment extends TBaseFragment<RewardPresenter> implements RewardView {
 
     private int mType;
+    private List<CoinsRealBean.DatasBean> mRecords = new ArrayList<>();
 
     public static RewardFragment getInsatanceByType(int type) {
         RewardFragment fragment = new RewardFragment();
@@ -56,7 +61,13 @@ public class RewardFragment extends TBaseFragment<RewardPresenter> implements Re
     @Override
     protected void initView(View bodyContainer) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        setEmptyOrErrorView(new MultiItemTypeAdapter<CoinsV2Bean>(getActivity(), new ArrayList<CoinsV2Bean>()));
+        setEmptyOrErrorView(new CommonAdapter<CoinsRealBean.DatasBean>(getActivity(), android.R.layout.simple_list_item_2, mRecords) {
+            @Override
+            protected void convert(ViewHolder holder, CoinsRealBean.DatasBean record, int position) {
+                holder.setText(android.R.id.text1, record.getOpinfo());
+                holder.setText(android.R.id.text2, record.getCredit() + "元  " + DateUtil.getTimeFriendlyNormal(record.getDateline()));
+            }
+        });
         recyclerView.setAdapter(mEmptyWrapper);
         swipeToLoadLayout.setLoadMoreEnabled(false);
         setRefreshListener(swipeToLoadLayout);
@@ -86,6 +97,10 @@ public class RewardFragment extends TBaseFragment<RewardPresenter> implements Re
 
     @Override
     public void getReward(CoinsV2Bean reward) {
+        mRecords.clear();
+        if (reward.getDatas() != null) {
+            mRecords.addAll(reward.getDatas());
+        }
         setEmpty();
     }
 }
