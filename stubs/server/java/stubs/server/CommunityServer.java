@@ -1,3 +1,11 @@
+/*
+ * 社区后端替身（stand-in for the community backend the app talks to; not the real server）。
+ * 只听 127.0.0.1，数据放在内存里，启动时从 seed.json 读入版块、用户、帖子、圈子、直播间和 app 配置。
+ * 代码里写的所有主机都由它来答：按路径和参数分派（/plugin.php 的 id、controller/module、action），
+ * 回答的格式照 app 的解析：新接口 {errCode, errMessage, data}，老接口 {code, message, msg, datas}，
+ * 直播 SDK 的 /kkopen/* 是 {rc, ...}（rc 0 成功）。
+ * 短信和图片验证码不发出去：测试用 smsCode / captchaCode 读它发的码。
+ */
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -38,14 +46,6 @@ import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
-/**
- * 社区后端替身（stand-in for the community backend the app talks to; not the real server）。
- * 只听 127.0.0.1，数据放在内存里，启动时从 seed.json 读入版块、用户、帖子、圈子、直播间和 app 配置。
- * 代码里写的所有主机都由它来答：按路径和参数分派（/plugin.php 的 id、controller/module、action），
- * 回答的格式照 app 的解析：新接口 {errCode, errMessage, data}，老接口 {code, message, msg, datas}，
- * 直播 SDK 的 /kkopen/* 是 {rc, ...}（rc 0 成功）。
- * 短信和图片验证码不发出去：测试用 smsCode / captchaCode 读它发的码。
- */
 public class CommunityServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -156,7 +156,8 @@ public class CommunityServer {
     }
 
     static class Post {
-        String pid, tid, authorid, message;
+        /** reppid：回复的楼层，直接回复帖子时为空 */
+        String pid, tid, authorid, message, reppid = "";
         long dateline;
         List<String> images = new ArrayList<>();
         Set<String> likes = new LinkedHashSet<>();
@@ -596,6 +597,22 @@ public class CommunityServer {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** 显示用的时间，同 app 显示帖子列表时间的样子：刚刚、N分钟前、N小时前，再早是 MM-dd（往年 yyyy-MM-dd） */
+    private static String shownDate(long seconds) {
+        long diff = now() - seconds;
+        if (diff < 60) {
+            return "刚刚";
+        } else if (diff < 3600) {
+            return diff / 60 + "分钟前";
+        } else if (diff < 86400) {
+            return diff / 3600 + "小时前";
+        }
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.setTimeInMillis(seconds * 1000);
+        boolean thisYear = date.get(java.util.Calendar.YEAR) == java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        return new java.text.SimpleDateFormat(thisYear ? "MM-dd" : "yyyy-MM-dd", java.util.Locale.CHINA).format(date.getTime());
+    }
+
     private User newUser(String username, String password, String phone) {
         User u = new User();
         u.uid = newId();
@@ -759,6 +776,19 @@ public class CommunityServer {
         o.addProperty("dateline", String.valueOf(p.dateline));
         o.addProperty("support", String.valueOf(p.likes.size()));
         o.addProperty("issupport", viewer != null && p.likes.contains(viewer.uid) ? 1 : 0);
+        o.addProperty("head", a == null ? "" : avatar(a));
+        // 回复这一楼的：帖子页在楼层下列出（comments），楼层上显示条数
+        JsonArray comments = new JsonArray();
+        for (Post c : posts.values()) {
+            if (c.reppid.equals(p.pid)) {
+                JsonObject co = new JsonObject();
+                co.addProperty("author", userName(c.authorid));
+                co.addProperty("comment", c.message);
+                comments.add(co);
+            }
+        }
+        o.addProperty("replycount", String.valueOf(comments.size()));
+        o.add("comments", comments);
         JsonArray img = new JsonArray();
         for (String s : p.images) {
             img.add(s);
@@ -1207,6 +1237,13 @@ public class CommunityServer {
                         return fail(1, "标题不能为空");
                     }
                     Topic t = newThread(me, r.get("fid"), r.get("atc_title").trim(), content, r.files, r);
+                    // 视频帖：[ml_video ... poster=封面]vid[/ml_video]，进板块的视频列表
+                    java.util.regex.Matcher video = java.util.regex.Pattern
+                            .compile("\\[ml_video[^\\]]* poster=([^\\]]*)\\](\\w+)\\[/ml_video\\]").matcher(content);
+                    if (video.find()) {
+                        t.video = "http://" + r.host + "/data/attachment/" + video.group(2) + ".jpg";
+                        t.cover = video.group(1);
+                    }
                     JsonObject posted = threadJson(t, me);
                     // 新帖不用审核，马上可见
                     posted.addProperty("invisible", "0");
@@ -1216,7 +1253,16 @@ public class CommunityServer {
                 if (t == null) {
                     return fail(1, "帖子不存在");
                 }
-                return ok(postJson(newPost(me, t, content, r.files, r), me), "回复成功");
+                Post p = newPost(me, t, content, r.files, r);
+                Post floor = posts.get(r.get("pid"));
+                if (floor != null && floor.tid.equals(t.tid)) {
+                    // 回复楼层：记下楼层，这一楼的作者也收到回复消息
+                    p.reppid = floor.pid;
+                    if (!floor.authorid.equals(me.uid) && !floor.authorid.equals(t.authorid)) {
+                        addMsg(floor.authorid, "reply", me.uid, t.tid, p.pid, content);
+                    }
+                }
+                return ok(postJson(p, me), "回复成功");
             }
             case "attupload":
             case "uploadvideo": {
@@ -1227,11 +1273,13 @@ public class CommunityServer {
                     return fail(1, "没有文件");
                 }
                 JsonObject o = new JsonObject();
-                o.addProperty("imgurl", store(r.files.get(0), r));
+                String url = store(r.files.get(0), r);
+                o.addProperty("imgurl", url);
                 if (r.files.size() > 1) {
                     o.addProperty("cover", store(r.files.get(1), r));
                 }
-                o.addProperty("vid", nextId);
+                // vid 是存下的视频文件的编号，发帖时放在 [ml_video] 里
+                o.addProperty("vid", Long.valueOf(url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))));
                 return ok(o, "上传成功");
             }
             case "report": {
@@ -1247,6 +1295,7 @@ public class CommunityServer {
             case "system":
             case "like":
             case "reply":
+            case "comment":
             case "wallet":
                 return me == null ? fail(1, "请先登录") : ok(messages(me, action, r));
             case "delmsg":
@@ -1449,7 +1498,9 @@ public class CommunityServer {
             Topic t = m.tid == null ? null : threads.get(m.tid);
             o.addProperty("msgid", m.msgid);
             o.addProperty("type", m.type);
-            o.addProperty("dateline", String.valueOf(m.dateline));
+            // 消息列表直接显示 dateline；点赞行的标题是 msg（Bean.getMessage）
+            o.addProperty("dateline", shownDate(m.dateline));
+            o.addProperty("msg", t == null ? m.message : t.subject);
             o.addProperty("uid", m.fromUid);
             o.addProperty("username", from == null ? "" : from.username);
             o.addProperty("author", from == null ? "" : from.username);
@@ -1622,7 +1673,25 @@ public class CommunityServer {
                 d.addProperty("issupport", 0);
                 d.add("thread", thread);
                 d.add("postlist", postArray(t, me, r));
-                return v1ok(d, "");
+                // 本版别的置顶帖；没有时给一条 id 为 0 的，帖子页脚本读 zhiding[0].id
+                JsonArray zhiding = new JsonArray();
+                for (Topic top : threadsOf(t.fid, "")) {
+                    if (top.topped > 0 && top != t) {
+                        JsonObject z = new JsonObject();
+                        z.addProperty("id", Long.parseLong(top.tid));
+                        z.addProperty("title", top.subject);
+                        zhiding.add(z);
+                    }
+                }
+                if (zhiding.size() == 0) {
+                    JsonObject none = new JsonObject();
+                    none.addProperty("id", 0);
+                    zhiding.add(none);
+                }
+                d.add("zhiding", zhiding);
+                JsonObject o = v1body(d, "");
+                o.addProperty("userpermission", permission(me, t.fid));
+                return Res.json(o);
             }
             case "favthread": {
                 // 收藏版块（type=forum，id 是 fid），回答 favid 供取消时用
@@ -1842,7 +1911,7 @@ public class CommunityServer {
                     return v1fail("帖子不存在");
                 }
                 String op = module.equals("recommend") ? module : action;
-                if (me.adminid <= 0 && !(op.equals("delete") && t.authorid.equals(me.uid))) {
+                if (permission(me, t.fid) == 3 && !(op.equals("delete") && t.authorid.equals(me.uid))) {
                     return v1fail("没有管理权限");
                 }
                 switch (op) {
@@ -1985,16 +2054,52 @@ public class CommunityServer {
         return o;
     }
 
+    /** 管理帖子的权限（帖子页读 userpermission）：1 管理员，2 本版版主（版块的 moderators），3 普通用户 */
+    private int permission(User me, String fid) {
+        if (me == null) {
+            return 3;
+        }
+        if (me.adminid > 0) {
+            return 1;
+        }
+        return arr(forums.get(fid), "moderators").contains(new com.google.gson.JsonPrimitive(me.uid)) ? 2 : 3;
+    }
+
+    /** 帖子的楼层：主楼在前（first 为 1），回复按楼层号 number 排下去 */
     private JsonArray postArray(Topic t, User me, Req r) {
-        List<Post> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
+        String only = r.get("authorid");
+        if (only.isEmpty() || only.equals(t.authorid)) {
+            User a = users.get(t.authorid);
+            StringBuilder message = new StringBuilder(t.message);
+            for (String img : t.images) {
+                message.append("<img src=\"").append(img).append("\">");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("tid", t.tid);
+            o.addProperty("message", message.toString());
+            o.addProperty("author", a == null ? "" : a.username);
+            o.addProperty("authorid", t.authorid);
+            o.addProperty("head", a == null ? "" : avatar(a));
+            o.addProperty("dateline", String.valueOf(t.dateline));
+            o.addProperty("first", 1);
+            list.add(o);
+        }
+        int number = 0;
         for (Post p : posts.values()) {
-            if (p.tid.equals(t.tid) && (r.get("authorid").isEmpty() || r.get("authorid").equals(p.authorid))) {
-                list.add(p);
+            if (p.tid.equals(t.tid)) {
+                number++;
+                if (only.isEmpty() || only.equals(p.authorid)) {
+                    JsonObject o = postJson(p, me);
+                    o.addProperty("number", String.valueOf(number));
+                    o.addProperty("first", 0);
+                    list.add(o);
+                }
             }
         }
         JsonArray a = new JsonArray();
-        for (Post p : page(list, r)) {
-            a.add(postJson(p, me));
+        for (JsonObject o : page(list, r)) {
+            a.add(o);
         }
         return a;
     }
@@ -2199,16 +2304,42 @@ public class CommunityServer {
                 me.unionid = null;
                 return v1ok(null, "已解绑");
             case "pay_record":
-            case "reward_record":
-                // 支付替身从不成交，记录总是空的
-                return me == null ? v1login(r) : v1ok(new JsonArray(), "");
+            case "reward_record": {
+                // 打赏记录：种子里已付的，加上这里记下的订单（支付替身从不成交，订单都未支付，只记在打赏人名下）
+                if (me == null) {
+                    return v1login(r);
+                }
+                boolean pay = action.equals("pay_record");
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonElement e : arr(seed, "rewards")) {
+                    all.add(e.getAsJsonObject());
+                }
+                all.addAll(orders.values());
+                all.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+                JsonArray list = new JsonArray();
+                for (JsonObject o : all) {
+                    Topic t = threads.get(str(o, "tid"));
+                    boolean paid = !o.has("prepayid");
+                    if (t == null || !me.uid.equals(pay ? str(o, "uid") : t.authorid) || !pay && !paid) {
+                        continue;
+                    }
+                    JsonObject d = new JsonObject();
+                    d.addProperty("credit", o.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                    d.addProperty("dateline", str(o, "timestamp"));
+                    d.addProperty("opinfo", pay ? "打赏帖子《" + t.subject + "》" + (paid ? "" : "，未支付")
+                            : users.get(str(o, "uid")).username + " 打赏了你的帖子《" + t.subject + "》");
+                    list.add(d);
+                }
+                return v1ok(list, "");
+            }
             case "userinfo":
                 return me == null ? v1login(r) : v1ok(userJson(me, me), "");
             case "friendcheck": {
+                // 帖子页读顶层的 flag（Bean.getFlag）：1 已关注
                 User u = users.get(r.any("uid", "fuid"));
-                JsonObject d = new JsonObject();
-                d.addProperty("isfriend", me != null && u != null && me.follows.contains(u.uid) ? 1 : 0);
-                return v1ok(d, "");
+                JsonObject o = v1body(null, "");
+                o.addProperty("flag", me != null && u != null && me.follows.contains(u.uid) ? 1 : 0);
+                return Res.json(o);
             }
             case "search": {
                 // 搜索版块
@@ -2764,10 +2895,10 @@ public class CommunityServer {
         } else if (module.equals("thread_notice")) {
             datas = noticeList(me, "reply");
         } else if (noticenum) {
-            // 四个头部条目：系统、帖子回复、动态回复（同为回复）、点赞
+            // 四个头部条目：系统、帖子回复、动态回复、点赞
             datas.add("system", noticeHead(noticeList(me, "system")));
             datas.add("post", noticeHead(noticeList(me, "reply")));
-            datas.add("comment", noticeHead(noticeList(me, "reply")));
+            datas.add("comment", noticeHead(noticeList(me, "comment")));
             datas.add("friend", noticeHead(noticeList(me, "like")));
         } else {
             return null;
@@ -2944,6 +3075,10 @@ public class CommunityServer {
                 }
                 reply.message = r.get("message");
                 t.replies.add(reply);
+                // 回复我的动态：消息页的“动态回复”（comment 类消息）
+                if (!t.uid.equals(me.uid)) {
+                    addMsg(t.uid, "comment", me.uid, null, null, reply.message);
+                }
                 JsonObject d = new JsonObject();
                 d.addProperty("id", Integer.parseInt(reply.id));
                 d.addProperty("doid", t.doid);

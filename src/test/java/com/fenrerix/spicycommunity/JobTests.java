@@ -78,7 +78,7 @@ public abstract class JobTests {
     /** 同上，tick 不为空时界面时间每轮走 tick */
     public static void await(Callable<Boolean> condition, Duration tick) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        while (!holds(condition) && System.currentTimeMillis() < end) {
             if (tick == null) {
                 shadowOf(Looper.getMainLooper()).idle();
             } else {
@@ -87,6 +87,15 @@ public abstract class JobTests {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** 界面还没建好（如列表还没有适配器）时条件算作未成立 */
+    private static boolean holds(Callable<Boolean> condition) throws Exception {
+        try {
+            return condition.call();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
     }
 
     /** 等到主线程收到结果（出错时测试失败） */

@@ -3,6 +3,9 @@ package com.fenrerix.spicycommunity.projcode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +13,13 @@ import android.widget.TextView;
 import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.BaseJsonBean;
+import com.fenrerix.spicycommunity.base.baseadapter.FragmentAdapter;
 import com.fenrerix.spicycommunity.data.AppConfigBean;
 import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
+import com.fenrerix.spicycommunity.data.bean.CommentBean;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.my.message.news.PostReplyActivity;
+import com.fenrerix.spicycommunity.projcode.my.coins.view.CoinsActivity;
 import com.fenrerix.spicycommunity.projcode.splash.model.SplashModel;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.comment.CommentActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.MobilPhoneCall;
@@ -20,6 +27,8 @@ import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetai
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.RewardActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.projcode.denounce.DenounceActivity;
+
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,7 +128,7 @@ public class ReadJobsTest {
     public void aReplyToAFloorGoesThroughTheCommentPage() throws Exception {
         signIn("traveler", "go123456");
         ThreadDetailActivity activity = openThread("102", "11");
-        bridge(activity).reply("{\"funcParams\":{\"type\":2,\"pid\":\"201\",\"uname\":\"admin\"}}");
+        bridge(activity).reply("{\"funcParams\":{\"type\":2,\"pid\":\"203\",\"uname\":\"admin\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), opened.getComponent().getClassName());
@@ -131,6 +140,12 @@ public class ReadJobsTest {
         comment.findViewById(R.id.btn_comment_send).performClick();
         await(comment::isFinishing);
         assertTrue(threadPage("102").contains("同意楼上"));
+
+        // 回复挂在 admin 的那一楼上：admin 的回复消息里有它
+        signIn("admin", "admin123");
+        final RecyclerView replies = (RecyclerView) Robolectric.buildActivity(PostReplyActivity.class).setup().get().findViewById(R.id.swipe_target);
+        await(() -> replies.getAdapter().getItemCount() > 0);
+        assertEquals("同意楼上", ((CommentBean) ((MultiItemTypeAdapter) replies.getAdapter()).getDatas().get(0)).getContent());
     }
     @Test
     public void aReportWithAReasonIsSentOnceAndARepeatIsRefused() throws Exception {
@@ -171,6 +186,18 @@ public class ReadJobsTest {
         return activity;
     }
 
+    /** 话题页现在显示的正文（只看楼主时页面换了一个 WebView），还没载入时为 null */
+    private static String topicBody(TopicDetailActivity activity) {
+        android.view.ViewGroup box = (android.view.ViewGroup) activity.findViewById(R.id.ll_container);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof WebView) {
+                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) box.getChildAt(i)).getLastLoadDataWithBaseURL();
+                return page == null ? null : org.jsoup.Jsoup.parse(page.data).getElementById("message_main").text();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aReplyAddedToATopicReachesItsPage() throws Exception {
         signIn("xiaola", "lala2024");
@@ -182,10 +209,33 @@ public class ReadJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> activity.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(threadPage("104").contains("续航确实一般"));
+
+        // 正文是主楼；只看楼主取的是发帖人的楼层，正文还是主楼
+        assertEquals("屏幕很好，续航一般。", topicBody(activity));
+        activity.seeStarter(true);
+        await(() -> "屏幕很好，续航一般。".equals(topicBody(activity)));
     }
 
     @Test
-    public void rewardingATopicEndsUnpaid() throws Exception {
+    public void aBoardModeratorMarksATopicAsCream() throws Exception {
+        // traveler 是旅行版的版主：“更多”里有加精
+        signIn("traveler", "go123456");
+        TopicDetailActivity activity = openTopic("103");
+        activity.findViewById(R.id.topic_more).performClick();
+        RecyclerView panel = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerview_pannel);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+        java.util.ArrayList<View> cream = new java.util.ArrayList<>();
+        panel.findViewsWithText(cream, "加精", View.FIND_VIEWS_WITH_TEXT);
+        cream.get(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cream).performClick();
+        await(() -> activity.getString(R.string.cream_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rewardingATopicEndsUnpaidAndTheRewardRecordsSayWhatWasPaid() throws Exception {
         signIn("traveler", "go123456");
         TopicDetailActivity activity = openTopic("102");
         WebView web = (WebView) activity.findViewById(R.id.topic_content);
@@ -198,5 +248,21 @@ public class ReadJobsTest {
         reward.findViewById(R.id.btn_reward).performClick();
         await(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reward.isFinishing());
+
+        // 赏金页：我打赏的是这笔未支付的，打赏我的是种子里 admin 付过的
+        CoinsActivity coins = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        await(() -> firstRecord(coins, 0).equals("打赏帖子《成都最好吃的火锅》，未支付")
+                && firstRecord(coins, 1).equals("admin 打赏了你的帖子《川西自驾七日游》"));
+    }
+
+    /** 赏金页第 tab 个标签页列表第一行的说明，还是空页时为 "" */
+    private static String firstRecord(CoinsActivity coins, int tab) {
+        ViewPager pager = (ViewPager) coins.findViewById(R.id.coins_vp);
+        RecyclerView list = (RecyclerView) ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.swipe_target);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TextView text = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(android.R.id.text1);
+        return text == null ? "" : text.getText().toString();
     }
 }

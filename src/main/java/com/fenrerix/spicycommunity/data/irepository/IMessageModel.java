@@ -27,8 +27,10 @@ public interface IMessageModel {
 
     /**
      * 获取评论
+     *
+     * @param type 消息类型：reply 帖子回复，comment 动态回复
      */
-    Observable<BaseJsonBean<List<CommentBean>>> getCommentMessage(String offset);
+    Observable<BaseJsonBean<List<CommentBean>>> getCommentMessage(String type, String offset);
 
     /**
      * 获取交易

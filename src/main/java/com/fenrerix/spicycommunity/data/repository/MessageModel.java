@@ -76,11 +76,13 @@ public class MessageModel extends IBaseModel implements IMessageModel {
 
     /**
      * 获取评论
+     *
+     * @param type 消息类型：reply 帖子回复，comment 动态回复
      */
     @Override
-    public Observable<BaseJsonBean<List<CommentBean>>> getCommentMessage(String offset) {
+    public Observable<BaseJsonBean<List<CommentBean>>> getCommentMessage(String type, String offset) {
         Map<String, String> params = BaseApplication.getCommonParams();
-        params.put("action", "reply");
+        params.put("action", type);
         if (!TextUtils.isEmpty(offset)) {
             params.put("offset", offset);
         }

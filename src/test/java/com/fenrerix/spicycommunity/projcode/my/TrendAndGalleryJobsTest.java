@@ -8,17 +8,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.img.view.ImageWatcher;
+import com.fenrerix.spicycommunity.data.bean.CommentBean;
 import com.fenrerix.spicycommunity.projcode.my.gallery.mode.GalleryBean;
+import com.fenrerix.spicycommunity.projcode.my.message.MessageActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.MessageJobsTest;
+import com.fenrerix.spicycommunity.projcode.my.message.news.TrendReplyActivity;
 import com.fenrerix.spicycommunity.projcode.my.gallery.view.GalleryActivity;
 import com.fenrerix.spicycommunity.projcode.my.trend.FriendTrendFragment;
 import com.fenrerix.spicycommunity.projcode.my.trend.MyTrendFragment;
 import com.fenrerix.spicycommunity.projcode.my.trend.PublishTrendActivity;
 import com.fenrerix.spicycommunity.projcode.my.trend.mode.TrendBean;
+import com.hyphenate.easeui.domain.NewsHeadBean;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.EmptyOrErrorWrapper;
 
@@ -170,6 +176,20 @@ public class TrendAndGalleryJobsTest extends JobTests {
         assertEquals("带上我", stored.getMessage());
         assertEquals("xiaola", stored.getUsername());
         assertEquals(1, stored.getGrade());
+
+        // 动态的主人在消息页的“动态回复”里看到它
+        logout();
+        login("admin", "admin123");
+        MessageActivity messages = MessageJobsTest.openMessages();
+        final ListView heads = MessageJobsTest.findList(messages.findViewById(R.id.message_container));
+        await(() -> heads.getAdapter().getItem(2) != null);
+        assertEquals("带上我", ((NewsHeadBean) heads.getAdapter().getItem(2)).getContent());
+        heads.performItemClick(null, 2, 2);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        final RecyclerView replies = (RecyclerView) Robolectric.buildActivity(TrendReplyActivity.class, next).setup().get().findViewById(R.id.swipe_target);
+        await(() -> !rows(replies).isEmpty());
+        assertEquals("带上我", ((CommentBean) rows(replies).get(0)).getContent());
+        MessageJobsTest.awaitHeadCount(2, 0);
     }
 
     @Test
@@ -201,20 +221,20 @@ public class TrendAndGalleryJobsTest extends JobTests {
         await(() -> rows(grid).size() == 3 && uploaded(rows(grid).get(1)) && uploaded(rows(grid).get(2)));
         GalleryBean.DatasBean cover = (GalleryBean.DatasBean) rows(grid).get(1);
 
-        // 重新载入后点第一张，大图页里"设为封面"
+        // 重新载入后点第二张，大图页里"设为封面"
         gallery.onRefresh();
         await(() -> rows(grid).size() == 3 && rows(grid).get(1) != cover);
-        layout(grid).findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(grid).findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent watch = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ImageWatcher.class.getName(), watch.getComponent().getClassName());
         Activity watcher = Robolectric.buildActivity(ImageWatcher.class, watch).setup().get();
         watcher.findViewById(R.id.save_pic).performClick();
-        final String coverUrl = ((GalleryBean.DatasBean) rows(grid).get(1)).getUrl();
+        final String coverUrl = ((GalleryBean.DatasBean) rows(grid).get(2)).getUrl();
         await(() -> albumJson().contains("\"pic\":\"" + coverUrl + "\""));
 
-        // 编辑：选中另一张，删除
+        // 编辑（"添加"格先收起）：选中另一张，删除
         gallery.findViewById(R.id.right_text1).performClick();
-        layout(grid).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_gallery_delete).performClick();
+        layout(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_gallery_delete).performClick();
         gallery.findViewById(R.id.right_text1).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.photo_delete_do).performClick();

@@ -12,7 +12,9 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.basefragment.BaseFragment;
 import com.fenrerix.spicycommunity.base.basemodel.Bean;
 import com.fenrerix.spicycommunity.data.bean.CommentBean;
+import com.fenrerix.spicycommunity.data.bean.UnreadMessageBean;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
+import com.fenrerix.spicycommunity.projcode.message.MessageContract;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
 import com.fenrerix.spicycommunity.utils.GlideUtils;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
@@ -24,7 +26,7 @@ import java.util.ArrayList;
  * Reply-message list with swipe refresh and load more. Tapping an item opens its thread, and items
  * can be deleted one at a time or all cleared from the right title text.
  */
-public class ReplyFragment extends BaseFragment<ReplyPresenter> implements ReplyContract.View{
+public class ReplyFragment extends BaseFragment<ReplyPresenter> implements ReplyContract.View, MessageContract.View{
 
 
     @Override
@@ -39,7 +41,9 @@ public class ReplyFragment extends BaseFragment<ReplyPresenter> implements Reply
 
     @Override
     protected ReplyPresenter setPresenter() {
-        return new ReplyPresenter(this, getContext());
+        // 参数 type 给出消息类型（动态回复页为 comment），没有时是帖子回复
+        String type = getArguments() == null ? "reply" : getArguments().getString("type", "reply");
+        return new ReplyPresenter(this, getContext(), type);
     }
 
     @Override
@@ -172,4 +176,8 @@ public class ReplyFragment extends BaseFragment<ReplyPresenter> implements Reply
         emptyLayout.setNoData(getString(R.string.empty_message));
     }
 
+    @Override
+    public void showUnreadCount(UnreadMessageBean unreadMessageBean) {
+        // 列表页不显示未读数，消息页回来时重新取
+    }
 }

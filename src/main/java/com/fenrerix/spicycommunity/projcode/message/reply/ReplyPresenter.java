@@ -16,14 +16,20 @@ import java.util.List;
 
 public class ReplyPresenter extends BasePresenter<ReplyContract.View,MessageModel> implements ReplyContract.Presenter {
 
-    public ReplyPresenter(ReplyContract.View iBaseView, Context mContext) {
+    /**
+     * 消息类型：reply 帖子回复，comment 动态回复
+     */
+    private final String type;
+
+    public ReplyPresenter(ReplyContract.View iBaseView, Context mContext, String type) {
         super(iBaseView, mContext);
         iBaseModel=new MessageModel();
+        this.type = type;
     }
 
     @Override
     public void requestData(int page,String lasttid,final boolean isLoadMore){
-        iBaseModel.getCommentMessage(lasttid).subscribe(new BaseSubscriber<BaseJsonBean<List<CommentBean>>>(){
+        iBaseModel.getCommentMessage(type, lasttid).subscribe(new BaseSubscriber<BaseJsonBean<List<CommentBean>>>(){
 
             @Override
             public void onCompleted() {
@@ -90,8 +96,8 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View,MessageMode
 
     @Override
     public void clearAll() {
-        // "reply" selects this message type; single deletes use the same key.
-        iBaseModel.clearMessage("reply").subscribe(new BaseSubscriber<BaseJsonBean>(){
+        // type selects this message type; single deletes use the same key.
+        iBaseModel.clearMessage(type).subscribe(new BaseSubscriber<BaseJsonBean>(){
             @Override
             protected void onSuccess(BaseJsonBean data) {
                 if(data.getErrCode()==0){
@@ -108,7 +114,7 @@ public class ReplyPresenter extends BasePresenter<ReplyContract.View,MessageMode
     @Override
     public void deleteMessage(final CommentBean commentBean){
         // Deletes by msgid, then passes the bean back so the view removes that exact item.
-        iBaseModel.deleteMessage("reply",commentBean.getMsgid()).subscribe(new BaseSubscriber<BaseJsonBean>(){
+        iBaseModel.deleteMessage(type,commentBean.getMsgid()).subscribe(new BaseSubscriber<BaseJsonBean>(){
             @Override
             protected void onSuccess(BaseJsonBean data) {
                 if(data.getErrCode()==0){

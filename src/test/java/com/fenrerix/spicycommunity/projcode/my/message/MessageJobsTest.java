@@ -35,6 +35,7 @@ import com.fenrerix.spicycommunity.projcode.my.view.MyActivityV2;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.hyphenate.easeui.domain.NewsHeadBean;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -45,10 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,7 +66,7 @@ public class MessageJobsTest extends JobTests {
     }
 
     /** 从“我的”右上角进入消息页 */
-    private static MessageActivity openMessages() throws Exception {
+    public static MessageActivity openMessages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(4);
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,7 +76,7 @@ public class MessageJobsTest extends JobTests {
         return Robolectric.buildActivity(MessageActivity.class, next).setup().get();
     }
 
-    private static ListView findList(android.view.View view) {
+    public static ListView findList(android.view.View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
@@ -146,14 +149,16 @@ public class MessageJobsTest extends JobTests {
 
     @Test
     public void followingTheAuthorOfATopicListsThemAndRaisesTheFollowingCount() throws Exception {
-        signIn("traveler", "go123456");
+        // 没登录时打开，登录后下拉刷新
         HomeTopicBean topic = new HomeTopicBean();
         topic.setTid("101");
         Bundle extras = new Bundle();
         extras.putSerializable("obj_data", topic);
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(extras)).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtras(extras);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
         final WebView web = (WebView) detail.findViewById(R.id.topic_content);
+        signIn("traveler", "go123456");
+        ((SwipeToLoadLayout) detail.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         await(() -> "javascript: unFollow()".equals(shadowOf(web).getLastLoadedUrl()));
         ((TopicDetailActivity.AppInterface) shadowOf(web).getJavascriptInterface("MobilePhoneCall")).followEvent("1");
         await(() -> "javascript: changeStyle()".equals(shadowOf(web).getLastLoadedUrl()));
@@ -168,11 +173,17 @@ public class MessageJobsTest extends JobTests {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), MyActivityV2.class);
         profile.putExtra("obj_data", UserInfoManager.getUserInfo(RuntimeEnvironment.getApplication()));
         final Activity me = Robolectric.buildActivity(MyActivityV2.class, profile).setup().get();
-        await(() -> "1".equals(((TextView) me.findViewById(R.id.tv_followed_count)).getText().toString()));
+        await(() -> "1".equals(((TextView) me.findViewById(R.id.tv_following_count)).getText().toString()));
+
+        // 再打开：显示已关注，再点是取消关注
+        final WebView again = (WebView) Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get().findViewById(R.id.topic_content);
+        await(() -> "javascript: changeStyle()".equals(shadowOf(again).getLastLoadedUrl()), Duration.ofMillis(100));
+        ((TopicDetailActivity.AppInterface) shadowOf(again).getJavascriptInterface("MobilePhoneCall")).followEvent("1");
+        await(() -> "javascript: unFollow()".equals(shadowOf(again).getLastLoadedUrl()));
     }
 
     @Test
-    public void aReplyToMyThreadShowsInRepliesAndRaisesTheUnreadCount() throws Exception {
+    public void aReplyToMyThreadShowsInRepliesAndRaisesTheUnreadCountUntilRead() throws Exception {
         signIn("xiaola", "lala2024");
         SendCommentBean reply = new SendCommentBean();
         reply.setTid("104");
@@ -186,6 +197,8 @@ public class MessageJobsTest extends JobTests {
         NewsHeadBean head = (NewsHeadBean) list.getAdapter().getItem(1);
         assertEquals(1, head.getCount());
         assertEquals("手机真不错", head.getContent());
+        // 动态回复一行只算回复我动态的
+        assertNull(list.getAdapter().getItem(2));
 
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(messages).getNextStartedActivity();
@@ -193,10 +206,17 @@ public class MessageJobsTest extends JobTests {
         final Activity replies = Robolectric.buildActivity(PostReplyActivity.class, next).setup().get();
         await(() -> !rows(replies).isEmpty());
         assertEquals("手机真不错", ((CommentBean) rows(replies).get(0)).getContent());
+        awaitHeadCount(1, 0);
+    }
+
+    /** 重新打开消息页，等头部第 row 条的未读数成为 count */
+    public static void awaitHeadCount(int row, int count) throws Exception {
+        ListView list = findList(openMessages().findViewById(R.id.message_container));
+        await(() -> list.getAdapter().getItem(row) != null && ((NewsHeadBean) list.getAdapter().getItem(row)).getCount() == count);
     }
 
     @Test
-    public void aLikeOnMyThreadShowsInLikes() throws Exception {
+    public void aLikeOnMyThreadShowsInLikesAndOpeningThemClearsItsCount() throws Exception {
         signIn("traveler", "go123456");
         final List<Object> result = new ArrayList<>();
         new ThreadModel().doDig("102").subscribe(result::add, result::add);
@@ -206,6 +226,10 @@ public class MessageJobsTest extends JobTests {
         final Activity likes = Robolectric.buildActivity(LikeReplyActivity.class).setup().get();
         await(() -> !rows(likes).isEmpty());
         assertEquals("102", ((LikeBean) rows(likes).get(0)).getVals().getTid());
+        android.view.View row = row((RecyclerView) likes.findViewById(R.id.swipe_target), 0);
+        assertEquals("成都最好吃的火锅", ((TextView) row.findViewById(R.id.tv_post_title)).getText().toString());
+        assertEquals("刚刚", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        awaitHeadCount(3, 0);
     }
 
     @Test

@@ -32,12 +32,6 @@ import retrofit2.Call;
  */
 public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicDetailModel> {
     /**
-     * Set only when the user was logged in at construction and never refreshed. isFriend,
-     * addFreind and deleteFriend read it, while the other methods fetch the user afresh on each
-     * call.
-     */
-    public UserBean userBean;
-    /**
      * Tells the view whether a dig or cancel-dig result refers to the post or to a reply.
      */
     public final int DIG_POST = 1;
@@ -46,15 +40,14 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
     public TopicDetailPresenter(ITopicDetailView iBaseView, Context context) {
         super(iBaseView, context);
         iBaseModel = new TopicDetailModel();
-        if (UserInfoManager.isLogin(context)) {
-            userBean = UserInfoManager.getUserInfo(context);
-        }
     }
 
     // 判断是否是该用户好友
     public void isFriend(String uid) {
         // When logged out, no request is sent and the view receives no isFriend call.
         if (!UserInfoManager.isLogin(context)) return;
+        // 用现在登录的用户：页面打开后才登录的也算
+        UserBean userBean = UserInfoManager.getUserInfo(context);
         Map paramMap = JsonParse.getTokenCommonMap(new String[]{"app", userBean.getOauth_token(), userBean.getOauth_token_secret()});
         paramMap.put("action", "friendcheck");
         paramMap.put("appid", "YOUR_APP_ID");
@@ -86,8 +79,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
 
     // 加好友
     public void addFreind(String mUid) {
-        // The token values come from the field userBean, so this needs a login that existed when
-        // the presenter was built.
+        UserBean userBean = UserInfoManager.getUserInfo(context);
         Map<String, String> params = new HashMap<>();
         params.put("controller", "follow_add");
         params.put("version", "1");
@@ -122,7 +114,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
 
     // 删除好友
     public void deleteFriend(String mUid) {
-        // Like addFreind, this reads the tokens from the field set at construction.
+        UserBean userBean = UserInfoManager.getUserInfo(context);
         Map<String, String> params = new HashMap<>();
         params.put("controller", "follow_del");
         params.put("version", "1");
@@ -163,8 +155,6 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
      * @param isLoad
      */
     public void getTopicDetail(final int page, final String tid, final String uid, boolean isLoad) {
-        // The user is read again here rather than from the field, so a login made after
-        // construction is used.
         UserBean userBean = UserInfoManager.getUserInfo(context);
 
         iBaseModel.getTopicDetalData(page, tid, userBean, uid, new MyCallBack<String>() {
@@ -795,9 +785,9 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
         iBaseModel.creamPost(fid, tid, userBean, operationType, new MyCallBack<String>() {
             @Override
             public void dealSuccess(Call<String> call, String bean) {
-                // operationType 0 reports the cream result and any other value reports the
-                // cancel-cream result. stickyPost reads 0 the other way round.
-                if (operationType == 0) {
+                // operationType 1 (加精) reports the cream result and 0 (取消) the cancel-cream
+                // result, as in stickyPost.
+                if (operationType == 1) {
                     iBaseView.showCreamResultState(true);
 
                 } else {
@@ -809,7 +799,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
             public void dealError(Call<String> call, String message) {
                 super.dealError(call, message);
                 if (!isTokenInvalid(message)) {
-                    if (operationType == 0) {
+                    if (operationType == 1) {
                         iBaseView.showCreamResultState(false);
                     } else {
                         iBaseView.showCancelCreamResultState(false);
@@ -820,7 +810,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
             @Override
             public void dealFailure(Call<String> call, String message) {
                 super.dealFailure(call, message);
-                if (operationType == 0) {
+                if (operationType == 1) {
                     iBaseView.showCreamResultState(false);
 
                 } else {
@@ -870,8 +860,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
                     @Override
                     public void dealSuccess(Call call, Object bean) {
                         // In this callback an operationType of 0 means the post is being taken off
-                        // top, so 0 maps to the cancel views. creamPost uses the opposite mapping,
-                        // where 0 is the forward action.
+                        // top, so 0 maps to the cancel views, as in creamPost.
                         if (operationType == 0) {
                             iBaseView.showCancelTopResultState(true);
 
