@@ -182,7 +182,7 @@ public class PostJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         withText(main.findViewById(R.id.main_container), main.getString(R.string.home_community_channel)).performClick();
         final RecyclerView boards = (RecyclerView) main.findViewById(R.id.rv_child);
-        await(() -> boards.getAdapter() != null && boards.getAdapter().getItemCount() > 0);
+        await(() -> boards.getAdapter().getItemCount() > 0);
         row(boards, "美食").findViewById(R.id.tv_publish).performClick();
         SendTopicActivity editor = openEditor(shadowOf(main).getNextStartedActivity().getExtras());
         assertEquals("美食", ((TextView) editor.findViewById(R.id.topic_plate)).getText().toString());
