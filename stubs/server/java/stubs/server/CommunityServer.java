@@ -146,7 +146,9 @@ public class CommunityServer {
     }
 
     static class Topic {
-        String tid, fid, authorid, subject, message, tagid, video = "", cover = "";
+        String tid, fid, authorid, subject, message, video = "", cover = "", address = "", lat = "", lng = "";
+        /** 帖子所在的圈子（tagid） */
+        List<String> tagids = new ArrayList<>();
         long dateline, lastpost;
         int views, topped, digest;
         boolean down, recommended;
@@ -214,7 +216,9 @@ public class CommunityServer {
             t.authorid = str(o, "authorid");
             t.subject = str(o, "subject");
             t.message = str(o, "message");
-            t.tagid = str(o, "tagid");
+            if (!str(o, "tagid").isEmpty()) {
+                t.tagids.add(str(o, "tagid"));
+            }
             t.video = str(o, "video");
             t.cover = str(o, "cover");
             t.dateline = o.get("dateline").getAsLong();
@@ -855,6 +859,15 @@ public class CommunityServer {
         for (byte[] f : files) {
             t.images.add(store(f, r));
         }
+        // 圈子 id 逗号隔开（可带结尾逗号），帖子进每一个圈子；有地址时记下地址和经纬度
+        for (String tagid : r.get("tagids").split(",")) {
+            if (tags.containsKey(tagid)) {
+                t.tagids.add(tagid);
+            }
+        }
+        t.address = r.get("address");
+        t.lat = r.get("lat");
+        t.lng = r.get("lng");
         threads.put(t.tid, t);
         return t;
     }
@@ -1763,7 +1776,6 @@ public class CommunityServer {
                     return v1fail("标题不能为空");
                 }
                 Topic nt = newThread(me, fid, subject, message, r.files, r);
-                nt.tagid = r.get("tagids").split(",")[0];
                 for (String picid : r.get("picids").split(",")) {
                     if (attachments.containsKey(picid + ".jpg")) {
                         nt.images.add("http://" + r.host + "/data/attachment/" + picid + ".jpg");
@@ -2083,6 +2095,17 @@ public class CommunityServer {
             o.addProperty("head", a == null ? "" : avatar(a));
             o.addProperty("dateline", String.valueOf(t.dateline));
             o.addProperty("first", 1);
+            JsonArray taglist = new JsonArray();
+            for (String tagid : t.tagids) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("tagid", tagid);
+                tag.addProperty("tagname", tags.get(tagid).tagname);
+                taglist.add(tag);
+            }
+            o.add("taglist", taglist);
+            o.addProperty("address", t.address);
+            o.addProperty("lat", t.lat);
+            o.addProperty("lng", t.lng);
             list.add(o);
         }
         int number = 0;
@@ -2129,7 +2152,7 @@ public class CommunityServer {
         o.addProperty("joinflag", me != null && g.members.contains(me.uid) ? 1 : 0);
         int n = 0;
         for (Topic t : threads.values()) {
-            if (g.tagid.equals(t.tagid)) {
+            if (t.tagids.contains(g.tagid)) {
                 n++;
             }
         }
@@ -2241,7 +2264,7 @@ public class CommunityServer {
                 }
                 List<Topic> list = new ArrayList<>();
                 for (Topic t : threadsOf(null, "lastpost".equals(r.get("orderby")) ? "" : "dateline")) {
-                    if (g.tagid.equals(t.tagid)) {
+                    if (t.tagids.contains(g.tagid)) {
                         list.add(t);
                     }
                 }

@@ -67,13 +67,8 @@ public class CommunityScreensTest extends JobTests {
         return tids;
     }
 
-    @Test
-    public void aCirclesPageListsTheThreadsTaggedWithIt() throws Exception {
-        signIn("xiaola", "lala2024");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanziDetailActivityV2.class);
-        intent.putExtra("string_data", "1");
-        intent.putExtra("isAttention", true);
-        QuanziDetailActivityV2 activity = Robolectric.buildActivity(QuanziDetailActivityV2.class, intent).setup().get();
+    /** 圈子页“最新发表”列表的帖子 */
+    static List<?> latestPosts(QuanziDetailActivityV2 activity) throws Exception {
         LatestPublishFragment latest = null;
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (latest == null && fragment instanceof LatestPublishFragment) {
@@ -82,7 +77,17 @@ public class CommunityScreensTest extends JobTests {
         }
         java.lang.reflect.Field field = LatestPublishFragment.class.getDeclaredField("mPosts");
         field.setAccessible(true);
-        final List<?> posts = (List<?>) field.get(latest);
+        return (List<?>) field.get(latest);
+    }
+
+    @Test
+    public void aCirclesPageListsTheThreadsTaggedWithIt() throws Exception {
+        signIn("xiaola", "lala2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanziDetailActivityV2.class);
+        intent.putExtra("string_data", "1");
+        intent.putExtra("isAttention", true);
+        QuanziDetailActivityV2 activity = Robolectric.buildActivity(QuanziDetailActivityV2.class, intent).setup().get();
+        final List<?> posts = latestPosts(activity);
         await(() -> !posts.isEmpty());
 
         assertEquals(1, posts.size());

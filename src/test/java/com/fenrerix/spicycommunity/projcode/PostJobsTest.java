@@ -13,16 +13,26 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.channel.ChannelDetailActivity;
 import com.fenrerix.spicycommunity.projcode.home.category.ForumCategoryActivity;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.ChannelTagBean;
 import com.fenrerix.spicycommunity.projcode.home.video.HomeVideoFragment;
+import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.home.video.item.VideoListFragment;
+import com.fenrerix.spicycommunity.projcode.adapter.SendTopicRecommTagAdapter;
+import com.fenrerix.spicycommunity.projcode.quanzi.detail.QuanziDetailActivityV2;
+import com.fenrerix.spicycommunity.projcode.topic.sendtopic.model.TagBean;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SelectAddressActivity;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.view.SendTopicActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetailActivity;
+import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 
 import com.google.gson.JsonObject;
@@ -115,7 +125,7 @@ public class PostJobsTest {
     }
 
     @Test
-    public void aTopicWithTwoPhotosATagAndABoardIsListedInThatBoard() throws Exception {
+    public void aTopicWithTwoPhotosTwoCirclesAnAddressAndABoardIsListedWhereItBelongs() throws Exception {
         signIn("xiaola", "lala2024");
         SendTopicActivity editor = openEditor(null);
         ((EditText) editor.findViewById(R.id.topic_title)).setText("周末去哪吃");
@@ -126,11 +136,13 @@ public class PostJobsTest {
         clickRow((RecyclerView) editor.findViewById(R.id.topic_pic_container), 0);
         assertEquals(3, ((RecyclerView) editor.findViewById(R.id.topic_pic_container)).getAdapter().getItemCount());
 
-        // 推荐标签里点第一个
+        // 推荐标签里点两次第一个：点过的圈子离开推荐，选中的是前两个圈子
         final RecyclerView tags = (RecyclerView) editor.findViewById(R.id.tag_list);
-        await(() -> tags.getAdapter().getItemCount() > 0);
+        await(() -> tags.getAdapter().getItemCount() > 2);
+        java.util.List<TagBean> circles = new java.util.ArrayList<>(((SendTopicRecommTagAdapter) tags.getAdapter()).getDatas().subList(0, 2));
         clickRow(tags, 0);
-        assertEquals(1, ((android.view.ViewGroup) editor.findViewById(R.id.selected_tagContainer)).getChildCount());
+        clickRow(tags, 0);
+        assertEquals(2, ((android.view.ViewGroup) editor.findViewById(R.id.selected_tagContainer)).getChildCount());
 
         // 选板块：板块页回传“美食”
         editor.findViewById(R.id.select_plate_rl).performClick();
@@ -144,7 +156,7 @@ public class PostJobsTest {
         shadowOf(editor).receiveResult(pick, shadowOf(boards).getResultCode(), shadowOf(boards).getResultIntent());
         assertEquals("美食", ((TextView) editor.findViewById(R.id.topic_plate)).getText().toString());
 
-        // 选地址：这里没有网络，地址页打开后显示定位失败，帖子不带地址发出
+        // 选地址：这里没有网络，地址页打开后先显示定位失败
         editor.findViewById(R.id.topic_address).performClick();
         Intent where = shadowOf(editor).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -153,6 +165,26 @@ public class PostJobsTest {
         final EmptyLayout state = (EmptyLayout) address.findViewById(R.id.default_empty_layout);
         await(() -> state.getCurrentState() == EmptyLayout.ERROR_REQUST, java.time.Duration.ofSeconds(1));
         assertTrue(state.findViewById(R.id.default_text).isShown());
+
+        // 定位换成这里给的一个点，周边搜索回答一处地点；选定位到的那一行，带回发帖页
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("四川省");
+        fix.setCity("成都市");
+        fix.setDistrict("武侯区");
+        fix.setRoad("科华北路");
+        fix.setLatitude(30.63);
+        fix.setLongitude(104.07);
+        ((SelectAddressActivity) address).onLocationChanged(fix);
+        PoiSearch.Query nearby = new PoiSearch.Query("", address.getString(R.string.location_geographical_range), "成都市");
+        nearby.setPageSize(10);
+        nearby.setPageNum(0);
+        java.util.ArrayList<PoiItem> pois = new java.util.ArrayList<>();
+        pois.add(new PoiItem("p1", new LatLonPoint(30.64, 104.08), "锦里", "武侯祠大街"));
+        ((SelectAddressActivity) address).onPoiSearched(PoiResult.createPagedResult(nearby, null, null, null, 10, 1, pois), 1000);
+        clickRow((RecyclerView) address.findViewById(R.id.swipe_target), 1);
+        address.findViewById(R.id.right_text1).performClick();
+        shadowOf(editor).receiveResult(where, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("四川省成都市武侯区科华北路", ((TextView) editor.findViewById(R.id.topic_address)).getText().toString());
 
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
@@ -172,6 +204,19 @@ public class PostJobsTest {
         await(() -> rows.getAdapter().getItemCount() > 3);
         layout(rows);
         assertTrue(withText(rows, "周末去哪吃") != null);
+
+        // 选的两个圈子都列出这一帖；话题页有这两个圈子和地址
+        for (TagBean circle : circles) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), QuanziDetailActivityV2.class).putExtra("string_data", circle.getTagid());
+            QuanziDetailActivityV2 page = Robolectric.buildActivity(QuanziDetailActivityV2.class, open).setup().get();
+            final java.util.List<?> posts = CommunityScreensTest.latestPosts(page);
+            await(() -> !posts.isEmpty() && tid.equals(((HomeTopicBean) posts.get(0)).getTid()));
+        }
+        TopicDetailActivity topic = ReadJobsTest.openTopic(tid);
+        await(() -> ReadJobsTest.topicPage(topic) != null);
+        org.jsoup.nodes.Document shown = ReadJobsTest.topicPage(topic);
+        assertEquals(circles.get(0).getTagname() + circles.get(1).getTagname(), shown.getElementById("tag_More").text().replace(" ", ""));
+        assertEquals("四川省成都市武侯区科华北路", shown.getElementById("address_detail").text());
     }
 
     @Test

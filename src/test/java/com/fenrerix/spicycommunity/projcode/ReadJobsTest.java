@@ -174,7 +174,7 @@ public class ReadJobsTest {
     }
 
     /** 像推荐流那样打开话题详情，等帖子载入 */
-    private static TopicDetailActivity openTopic(String tid) throws Exception {
+    static TopicDetailActivity openTopic(String tid) throws Exception {
         HomeTopicBean topic = new HomeTopicBean();
         topic.setTid(tid);
         Bundle bundle = new Bundle();
@@ -186,16 +186,22 @@ public class ReadJobsTest {
         return activity;
     }
 
-    /** 话题页现在显示的正文（只看楼主时页面换了一个 WebView），还没载入时为 null */
-    private static String topicBody(TopicDetailActivity activity) {
+    /** 话题页现在显示的页面（只看楼主时页面换了一个 WebView），还没载入时为 null */
+    static org.jsoup.nodes.Document topicPage(TopicDetailActivity activity) {
         android.view.ViewGroup box = (android.view.ViewGroup) activity.findViewById(R.id.ll_container);
         for (int i = 0; i < box.getChildCount(); i++) {
             if (box.getChildAt(i) instanceof WebView) {
                 org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) box.getChildAt(i)).getLastLoadDataWithBaseURL();
-                return page == null ? null : org.jsoup.Jsoup.parse(page.data).getElementById("message_main").text();
+                return page == null ? null : org.jsoup.Jsoup.parse(page.data);
             }
         }
         return null;
+    }
+
+    /** 话题页现在显示的正文，还没载入时为 null */
+    private static String topicBody(TopicDetailActivity activity) {
+        org.jsoup.nodes.Document page = topicPage(activity);
+        return page == null ? null : page.getElementById("message_main").text();
     }
 
     @Test

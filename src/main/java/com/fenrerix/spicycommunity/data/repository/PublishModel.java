@@ -11,6 +11,7 @@ import com.fenrerix.spicycommunity.data.irepository.IPublishModel;
 import com.fenrerix.spicycommunity.data.source.PublishApi;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.img.ImageBean;
+import com.fenrerix.spicycommunity.projcode.topic.sendtopic.model.AddressBean;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.model.SendTopicBean;
 import com.fenrerix.spicycommunity.utils.FileUtils;
 
@@ -88,6 +89,13 @@ public class PublishModel extends IBaseModel implements IPublishModel {
     params.put("posttype", "new");
     params.put("atc_title", sendTopicBean.getTitle());
     params.put("atc_content", sendTopicBean.getContent());
+    AddressBean addressBean = sendTopicBean.getAddressBean();
+    if (addressBean != null && !TextUtils.isEmpty(addressBean.getAddressLocation())) {
+      params.put("lng", "" + addressBean.getLongitude());
+      params.put("lat", "" + addressBean.getLatitude());
+      params.put("address", addressBean.getAddressLocation());
+    }
+    params.put("tagids", TextUtils.join(",", sendTopicBean.getCircleID()));
     List<ImageBean> imageBeanList = sendTopicBean.getImgFile();
     if (imageBeanList != null && !imageBeanList.isEmpty()) {//含有图片
       params.put("uploadtype", "1");
