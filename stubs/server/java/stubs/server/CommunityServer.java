@@ -1681,6 +1681,8 @@ public class CommunityServer {
                 thread.addProperty("forumname", thread.get("fname").getAsString());
                 thread.addProperty("paycount", "0");
                 thread.addProperty("shareurl", "http://" + r.host + "/o/thread?tid=" + t.tid);
+                // 帖子页原样显示 dateline（楼层的也是），这里给显示用的样子；列表自己格式化秒数，仍给秒
+                thread.addProperty("dateline", shownDate(t.dateline));
                 d.addProperty("fid", t.fid);
                 d.addProperty("favid", "");
                 d.addProperty("issupport", 0);
@@ -2093,7 +2095,7 @@ public class CommunityServer {
             o.addProperty("author", a == null ? "" : a.username);
             o.addProperty("authorid", t.authorid);
             o.addProperty("head", a == null ? "" : avatar(a));
-            o.addProperty("dateline", String.valueOf(t.dateline));
+            o.addProperty("dateline", shownDate(t.dateline));
             o.addProperty("first", 1);
             JsonArray taglist = new JsonArray();
             for (String tagid : t.tagids) {
@@ -2115,6 +2117,7 @@ public class CommunityServer {
                 if (only.isEmpty() || only.equals(p.authorid)) {
                     JsonObject o = postJson(p, me);
                     o.addProperty("number", String.valueOf(number));
+                    o.addProperty("dateline", shownDate(p.dateline));
                     o.addProperty("first", 0);
                     list.add(o);
                 }

@@ -216,8 +216,9 @@ public class ReadJobsTest {
         await(() -> activity.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(threadPage("104").contains("续航确实一般"));
 
-        // 正文是主楼；只看楼主取的是发帖人的楼层，正文还是主楼
+        // 正文是主楼，标题下是显示用的日期；只看楼主取的是发帖人的楼层，正文还是主楼
         assertEquals("屏幕很好，续航一般。", topicBody(activity));
+        assertTrue(topicPage(activity).getElementById("time").text().matches("\\d{4}-\\d{2}-\\d{2}" + activity.getString(R.string.topic_time_publish_to)));
         activity.seeStarter(true);
         await(() -> "屏幕很好，续航一般。".equals(topicBody(activity)));
     }
