@@ -28,6 +28,7 @@ import com.galmeto.meshow.kkopen.IKKOpenCallback;
 import com.galmeto.meshow.kkopen.KKOpen;
 import com.galmeto.meshow.kkopen.KKOpenRet;
 import com.galmeto.meshow.kkopen.KKOpenUserInfo;
+import com.galmeto.meshow.push.apply.PreApplyLiveActivity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
@@ -113,11 +114,17 @@ public class LiveJobsTest extends JobTests {
     }
 
     @Test
-    public void goingLiveLoggedOutAsksToLogIn() throws Exception {
+    public void goingLiveAsksToLogInAndOnceLoggedInTheWordsOpenTheApplyScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        liveCategory(main, 0).getView().findViewById(R.id.right_img1).performClick();
+        PopularLiveFragment live = liveCategory(main, 0);
+        live.getView().findViewById(R.id.right_img1).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // 登录后回到已建好的直播页，点“我要直播”几个字：还没开通直播，打开开播申请
+        signIn("xiaola", "lala2024");
+        live.getView().findViewById(R.id.right_text1).performClick();
+        awaitStarted(main, PreApplyLiveActivity.class);
     }
 
     /** 刷新秀币余额，返回服务器上的余额 */

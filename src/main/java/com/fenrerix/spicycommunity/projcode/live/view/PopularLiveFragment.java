@@ -186,9 +186,17 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             getActivity().startActivity(intent);
         }else {
+            if (login && mOpenUserInfo == null) {
+                initData();
+            }
             KKOpenLive(mOpenUserInfo);
         }
 
+    }
+
+    @Override
+    protected void rightTextClick(View view) {
+        setRightImgClick(view);
     }
 
     @Override
