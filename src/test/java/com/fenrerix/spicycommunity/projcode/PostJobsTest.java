@@ -115,7 +115,7 @@ public class PostJobsTest {
 
     private static String tidOf(Intent detail) {
         assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
-        return ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean) detail.getSerializableExtra("obj_data")).getTid();
+        return ((HomeTopicBean) detail.getSerializableExtra("obj_data")).getTid();
     }
 
     private String page(String path) throws Exception {
@@ -188,11 +188,8 @@ public class PostJobsTest {
 
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
-        Intent detail = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ThreadDetailActivity.class.getName(), detail.getComponent().getClassName());
         // 两张图先上传，再以 [img] 附在正文后
-        String tid = ((com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean)
-                detail.getSerializableExtra("obj_data")).getTid();
+        String tid = tidOf(shadowOf(editor).getNextStartedActivity());
         assertEquals(3, page("/o/thread?tid=" + tid).split("\\[img\\]").length);
 
         // 美食板块的列表里有这一帖
