@@ -160,6 +160,8 @@ public class CommunityServer {
     static class Post {
         /** reppid：回复的楼层，直接回复帖子时为空 */
         String pid, tid, authorid, message, reppid = "";
+        /** 回复楼层时引用的那一楼（发回复时 [quote]…[/quote] 里的字） */
+        String quote = "";
         long dateline;
         List<String> images = new ArrayList<>();
         Set<String> likes = new LinkedHashSet<>();
@@ -853,7 +855,7 @@ public class CommunityServer {
         t.fid = fid;
         t.authorid = u.uid;
         t.subject = subject;
-        t.message = message;
+        t.message = lift(message, t.images);
         t.dateline = now();
         t.lastpost = t.dateline;
         for (byte[] f : files) {
@@ -877,7 +879,11 @@ public class CommunityServer {
         p.pid = newId();
         p.tid = t.tid;
         p.authorid = u.uid;
-        p.message = message;
+        java.util.regex.Matcher quote = java.util.regex.Pattern.compile("\\[quote\\](.*?)\\[/quote\\]\\s*", java.util.regex.Pattern.DOTALL).matcher(message);
+        if (quote.find()) {
+            p.quote = quote.group(1);
+        }
+        p.message = lift(quote.replaceFirst(""), p.images);
         p.dateline = now();
         for (byte[] f : files) {
             p.images.add(store(f, r));
@@ -885,9 +891,27 @@ public class CommunityServer {
         posts.put(p.pid, p);
         t.lastpost = p.dateline;
         if (!t.authorid.equals(u.uid)) {
-            addMsg(t.authorid, "reply", u.uid, t.tid, p.pid, message);
+            addMsg(t.authorid, "reply", u.uid, t.tid, p.pid, p.message);
         }
         return p;
+    }
+
+    /** 正文里 [img]地址[/img] 的图放进 images，正文去掉这些图和 [ml_video] 视频（视频另有字段） */
+    private static String lift(String message, List<String> images) {
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("\\[img\\](.*?)\\[/img\\]").matcher(message);
+        while (img.find()) {
+            images.add(img.group(1));
+        }
+        return message.replaceAll("\\[img\\].*?\\[/img\\]|\\[ml_video[^\\]]*\\].*?\\[/ml_video\\]", "");
+    }
+
+    /** 话题页的楼层正文（HTML）：引用的楼层放在 blockquote 里，图片接在正文后 */
+    private static String html(String quote, String message, List<String> images) {
+        StringBuilder b = new StringBuilder(quote.isEmpty() ? "" : "<blockquote>" + quote + "</blockquote>").append(message);
+        for (String img : images) {
+            b.append("<img src=\"").append(img).append("\">");
+        }
+        return b.toString();
     }
 
     private void addMsg(String to, String type, String from, String tid, String pid, String message) {
@@ -1272,7 +1296,7 @@ public class CommunityServer {
                     // 回复楼层：记下楼层，这一楼的作者也收到回复消息
                     p.reppid = floor.pid;
                     if (!floor.authorid.equals(me.uid) && !floor.authorid.equals(t.authorid)) {
-                        addMsg(floor.authorid, "reply", me.uid, t.tid, p.pid, content);
+                        addMsg(floor.authorid, "reply", me.uid, t.tid, p.pid, p.message);
                     }
                 }
                 return ok(postJson(p, me), "回复成功");
@@ -1983,6 +2007,8 @@ public class CommunityServer {
                     }
                 }
                 JsonObject reply = postJson(p, me);
+                reply.addProperty("message", html(p.quote, p.message, p.images));
+                reply.addProperty("dateline", shownDate(p.dateline));
                 reply.addProperty("head", avatar(me));
                 reply.addProperty("number", String.valueOf(replies(t)));
                 JsonObject d = new JsonObject();
@@ -2085,13 +2111,9 @@ public class CommunityServer {
         String only = r.get("authorid");
         if (only.isEmpty() || only.equals(t.authorid)) {
             User a = users.get(t.authorid);
-            StringBuilder message = new StringBuilder(t.message);
-            for (String img : t.images) {
-                message.append("<img src=\"").append(img).append("\">");
-            }
             JsonObject o = new JsonObject();
             o.addProperty("tid", t.tid);
-            o.addProperty("message", message.toString());
+            o.addProperty("message", html("", t.message, t.images));
             o.addProperty("author", a == null ? "" : a.username);
             o.addProperty("authorid", t.authorid);
             o.addProperty("head", a == null ? "" : avatar(a));
@@ -2117,6 +2139,7 @@ public class CommunityServer {
                 if (only.isEmpty() || only.equals(p.authorid)) {
                     JsonObject o = postJson(p, me);
                     o.addProperty("number", String.valueOf(number));
+                    o.addProperty("message", html(p.quote, p.message, p.images));
                     o.addProperty("dateline", shownDate(p.dateline));
                     o.addProperty("first", 0);
                     list.add(o);
@@ -2835,7 +2858,7 @@ public class CommunityServer {
         for (Post p : posts.values()) {
             if (p.tid.equals(t.tid)) {
                 b.append("<li><b>").append(esc(userName(p.authorid))).append("</b>: ")
-                        .append(esc(p.message)).append("</li>");
+                        .append(html(esc(p.quote), esc(p.message), p.images)).append("</li>");
             }
         }
         b.append("</ul>");

@@ -188,9 +188,11 @@ public class PostJobsTest {
 
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
-        // 两张图先上传，再以 [img] 附在正文后
+        // 两张图先上传，再以 [img] 附在正文后：帖子页显示成图片，不显示 [img]
         String tid = tidOf(shadowOf(editor).getNextStartedActivity());
-        assertEquals(3, page("/o/thread?tid=" + tid).split("\\[img\\]").length);
+        String thread = page("/o/thread?tid=" + tid);
+        assertEquals(3, thread.split("<img ").length);
+        assertFalse(thread.contains("[img]"));
 
         // 美食板块的列表里有这一帖
         ChannelTagBean board = new ChannelTagBean();
@@ -200,7 +202,7 @@ public class PostJobsTest {
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.swipe_target);
         await(() -> rows.getAdapter().getItemCount() > 3);
         layout(rows);
-        assertTrue(withText(rows, "周末去哪吃") != null);
+        assertEquals(View.VISIBLE, rows.findContainingItemView(withText(rows, "周末去哪吃")).findViewById(R.id.item_topic_pic).getVisibility());
 
         // 选的两个圈子都列出这一帖；话题页有这两个圈子和地址
         for (TagBean circle : circles) {
@@ -214,6 +216,8 @@ public class PostJobsTest {
         org.jsoup.nodes.Document shown = ReadJobsTest.topicPage(topic);
         assertEquals(circles.get(0).getTagname() + circles.get(1).getTagname(), shown.getElementById("tag_More").text().replace(" ", ""));
         assertEquals("四川省成都市武侯区科华北路", shown.getElementById("address_detail").text());
+        assertEquals(2, shown.getElementById("message_main").getElementsByTag("img").size());
+        assertFalse(shown.html().contains("[img]"));
     }
 
     @Test
@@ -244,7 +248,7 @@ public class PostJobsTest {
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
         String thread = page("/o/thread?tid=" + tidOf(shadowOf(editor).getNextStartedActivity()));
-        assertEquals(2, thread.split("\\[img\\]").length);
+        assertEquals(2, thread.split("<img ").length);
         assertFalse(thread.contains("ml_video"));
     }
 
@@ -278,7 +282,7 @@ public class PostJobsTest {
         again.findViewById(R.id.right_text1).performClick();
         await(again::isFinishing);
         String thread = page("/o/thread?tid=" + tidOf(shadowOf(again).getNextStartedActivity()));
-        assertEquals(3, thread.split("\\[img\\]").length);
+        assertEquals(3, thread.split("<img ").length);
         assertFalse(thread.contains("ml_video"));
     }
 
@@ -369,6 +373,7 @@ public class PostJobsTest {
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
         String tid = tidOf(shadowOf(editor).getNextStartedActivity());
+        assertFalse(page("/o/thread?tid=" + tid).contains("ml_video"));
 
         // 下拉刷新“数码”的视频列表：新视频排在最前
         ((SwipeToLoadLayout) digital.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);

@@ -186,16 +186,22 @@ public class ReadJobsTest {
         return activity;
     }
 
-    /** 话题页现在显示的页面（只看楼主时页面换了一个 WebView），还没载入时为 null */
-    static org.jsoup.nodes.Document topicPage(TopicDetailActivity activity) {
+    /** 话题页现在的 WebView（只看楼主时页面换了一个 WebView） */
+    private static WebView topicWeb(TopicDetailActivity activity) {
         android.view.ViewGroup box = (android.view.ViewGroup) activity.findViewById(R.id.ll_container);
         for (int i = 0; i < box.getChildCount(); i++) {
             if (box.getChildAt(i) instanceof WebView) {
-                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) box.getChildAt(i)).getLastLoadDataWithBaseURL();
-                return page == null ? null : org.jsoup.Jsoup.parse(page.data);
+                return (WebView) box.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** 话题页现在显示的页面，还没载入时为 null */
+    static org.jsoup.nodes.Document topicPage(TopicDetailActivity activity) {
+        WebView web = topicWeb(activity);
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL();
+        return page == null ? null : org.jsoup.Jsoup.parse(page.data);
     }
 
     /** 话题页现在显示的正文，还没载入时为 null */
@@ -215,6 +221,23 @@ public class ReadJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> activity.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(threadPage("104").contains("续航确实一般"));
+
+        // 回复问价格的那一楼：页面接上的楼层引用那一楼，日期是显示用的样子
+        WebView web = topicWeb(activity);
+        ((TopicDetailActivity.AppInterface) shadowOf(web).getJavascriptInterface("MobilePhoneCall")).comment("204", "traveler");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.topic_comm_edit)).setText("三千左右");
+        activity.findViewById(R.id.send_comment_btn).performClick();
+        await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript: appendComment(") && shadowOf(web).getLastLoadedUrl().contains("三千左右"));
+        java.util.regex.Matcher escaped = java.util.regex.Pattern.compile("\\\\u([0-9a-f]{4})").matcher(shadowOf(web).getLastLoadedUrl());
+        StringBuffer added = new StringBuffer();
+        while (escaped.find()) {
+            escaped.appendReplacement(added, java.util.regex.Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(escaped.group(1), 16))));
+        }
+        org.jsoup.nodes.Document floor = org.jsoup.Jsoup.parse(escaped.appendTail(added).toString());
+        assertTrue(floor.select("blockquote").text().endsWith("价格多少？"));
+        assertEquals("刚刚", floor.getElementById("comment_time").text());
+        assertFalse(threadPage("104").contains("[quote]"));
 
         // 正文是主楼，标题下是显示用的日期；只看楼主取的是发帖人的楼层，正文还是主楼
         assertEquals("屏幕很好，续航一般。", topicBody(activity));
