@@ -157,14 +157,21 @@ public class TrendAndGalleryJobsTest extends JobTests {
         login("xiaola", "lala2024");
 
         final FriendTrendFragment fragment = show(new FriendTrendFragment());
-        await(() -> !trendRows(fragment).isEmpty());
+        // 打开时第一页会取两次：两页都到了再回复，免得后到的一页盖掉刚加上的回复
+        final int[] loads = {0};
+        list(fragment, R.id.fragment_latest_content).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        await(() -> loads[0] == 2 && !trendRows(fragment).isEmpty());
         RecyclerView list = list(fragment, R.id.fragment_latest_content);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_fragment_trends_comment).performClick();
         EditText input = (EditText) fragment.getView().findViewById(R.id.text_content);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.comment_ll).getVisibility());
         input.setText("带上我");
         fragment.getView().findViewById(R.id.send).performClick();
-        // 打开时第一页会取两次：等的是列表现在的第一行
         await(() -> ((TrendBean.DatasBean) trendRows(fragment).get(0)).getClist().size() == 1);
         final TrendBean.DatasBean trend = (TrendBean.DatasBean) trendRows(fragment).get(0);
         assertEquals("带上我", trend.getClist().get(0).getMessage());
