@@ -749,10 +749,11 @@ public class CommunityServer {
         o.addProperty("isfav", viewer != null && t.collects.contains(viewer.uid) ? 1 : 0);
         o.addProperty("topped", t.topped);
         o.addProperty("digest", String.valueOf(t.digest));
-        // img 是首图，attach 是全部图片
-        o.addProperty("img", t.images.isEmpty() ? "" : t.images.get(0));
+        // img 是首图，attach 是全部图片；没有图片的视频帖用封面
+        List<String> pics = t.images.isEmpty() && !t.cover.isEmpty() ? Collections.singletonList(t.cover) : t.images;
+        o.addProperty("img", pics.isEmpty() ? "" : pics.get(0));
         JsonArray attach = new JsonArray();
-        for (String s : t.images) {
+        for (String s : pics) {
             attach.add(s);
         }
         o.add("attach", attach);
@@ -903,6 +904,17 @@ public class CommunityServer {
             images.add(img.group(1));
         }
         return message.replaceAll("\\[img\\].*?\\[/img\\]|\\[ml_video[^\\]]*\\].*?\\[/ml_video\\]", "");
+    }
+
+    /** 引用一楼：作者: 正文（长的截到 50 字） */
+    private String cited(Post floor) {
+        return userName(floor.authorid) + ": " + (floor.message.length() > 50 ? floor.message.substring(0, 50) + "..." : floor.message);
+    }
+
+    /** 回复的引用：发回复时带的 [quote]，没带而回复的是一楼时引用那一楼 */
+    private String quoteOf(Post p) {
+        Post floor = posts.get(p.reppid);
+        return p.quote.isEmpty() && floor != null ? cited(floor) : p.quote;
     }
 
     /** 话题页的楼层正文（HTML）：引用的楼层放在 blockquote 里，图片接在正文后 */
@@ -1981,9 +1993,8 @@ public class CommunityServer {
                 if (p == null || !p.tid.equals(r.get("tid"))) {
                     return v1fail("回复不存在");
                 }
-                String quote = p.message.length() > 50 ? p.message.substring(0, 50) + "..." : p.message;
                 JsonObject d = new JsonObject();
-                d.addProperty("noticetrimstr", "[quote]" + userName(p.authorid) + ": " + quote + "[/quote]");
+                d.addProperty("noticetrimstr", "[quote]" + cited(p) + "[/quote]");
                 JsonObject o = v1body(null, "");
                 o.add("data", d);
                 return Res.json(o);
@@ -2139,7 +2150,7 @@ public class CommunityServer {
                 if (only.isEmpty() || only.equals(p.authorid)) {
                     JsonObject o = postJson(p, me);
                     o.addProperty("number", String.valueOf(number));
-                    o.addProperty("message", html(p.quote, p.message, p.images));
+                    o.addProperty("message", html(quoteOf(p), p.message, p.images));
                     o.addProperty("dateline", shownDate(p.dateline));
                     o.addProperty("first", 0);
                     list.add(o);
@@ -2853,12 +2864,16 @@ public class CommunityServer {
         for (String img : t.images) {
             b.append("<img src=\"").append(esc(img)).append("\">");
         }
+        if (!t.video.isEmpty()) {
+            b.append("<video controls src=\"").append(esc(t.video)).append('"')
+                    .append(t.cover.isEmpty() ? "" : " poster=\"" + esc(t.cover) + "\"").append("></video>");
+        }
         b.append("<p>").append(t.views).append(" 浏览 · ").append(replies(t)).append(" 回复 · ")
                 .append(t.likes.size()).append(" 赞</p><ul class=\"replies\">");
         for (Post p : posts.values()) {
             if (p.tid.equals(t.tid)) {
                 b.append("<li><b>").append(esc(userName(p.authorid))).append("</b>: ")
-                        .append(html(esc(p.quote), esc(p.message), p.images)).append("</li>");
+                        .append(html(esc(quoteOf(p)), esc(p.message), p.images)).append("</li>");
             }
         }
         b.append("</ul>");

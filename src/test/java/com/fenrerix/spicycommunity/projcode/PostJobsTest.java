@@ -373,7 +373,11 @@ public class PostJobsTest {
         editor.findViewById(R.id.right_text1).performClick();
         await(editor::isFinishing);
         String tid = tidOf(shadowOf(editor).getNextStartedActivity());
-        assertFalse(page("/o/thread?tid=" + tid).contains("ml_video"));
+        String thread = page("/o/thread?tid=" + tid);
+        assertFalse(thread.contains("ml_video"));
+        // 帖子页放的视频就是录好的那段
+        assertTrue(thread.contains("<video controls src="));
+        assertEquals("录好的视频", page(thread.replaceFirst("(?s).*<video controls src=\"[^\"]*?(/data/attachment/[^\"]+)\".*", "$1")));
 
         // 下拉刷新“数码”的视频列表：新视频排在最前
         ((SwipeToLoadLayout) digital.getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);

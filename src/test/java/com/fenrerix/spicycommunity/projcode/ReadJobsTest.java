@@ -139,7 +139,8 @@ public class ReadJobsTest {
         content.setText("同意楼上");
         comment.findViewById(R.id.btn_comment_send).performClick();
         await(comment::isFinishing);
-        assertTrue(threadPage("102").contains("同意楼上"));
+        // 帖子页在回复上方引用所回复的那一楼
+        assertTrue(threadPage("102").contains("<blockquote>admin: 记得点毛肚。</blockquote>同意楼上"));
 
         // 回复挂在 admin 的那一楼上：admin 的回复消息里有它
         signIn("admin", "admin123");
