@@ -149,8 +149,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, and turns on the refresh indicator only when the adapter already
-        // holds items and both the swipe layout and the list exist.
+        // Runs on every start, and turns on the refresh indicator only when the adapter holds no
+        // items and both the swipe layout and the list exist.
         attempRefreshWhenNoData();
     }
 
@@ -490,7 +490,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     private void attempRefreshWhenNoData() {
-        if (assertHasDataInView() && swipeToLoadLayout != null && recyclerView != null) {
+        if (!assertHasDataInView() && swipeToLoadLayout != null && recyclerView != null) {
             swipeToLoadLayout.setRefreshing(true);
         }
     }
