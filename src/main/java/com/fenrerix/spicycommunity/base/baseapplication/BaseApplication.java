@@ -167,6 +167,18 @@ public class BaseApplication extends MobApplication {
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(httpLoggingInterceptor)
                 .addInterceptor(new CommonRequestIntercept())
+                .addNetworkInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        // Runs before the cache stores the network response, so the rewritten
+                        // caching headers are what gets cached.
+                        return chain.proceed(chain.request()).newBuilder()
+                                .removeHeader("Pragma")
+                                .removeHeader("Cache-Control")
+                                .header("Cache-Control", "public, max-age=2")
+                                .build();
+                    }
+                })
                 .addNetworkInterceptor(new RequestIntercept(null))
                 .cache(cache)
                 .build();
