@@ -48,9 +48,10 @@ public class CallBackWithCode extends StringCallBack {
         String body = response.body();
         LogUtil.iLog(response.raw().request().url().toString());
         LogUtil.iLog("--->" + body);
-        // An empty body is only logged here; no callback runs.
+        // An empty body is logged and reported as a network failure.
         if (TextUtils.isEmpty(body)){
             LogUtil.eLog("接口返回空的json数据，这怎么可能发生");
+            dealwithCallBack.dealFailure(call,"网络异常");
         }else {
             try {
                 JSONObject jsonObject = new JSONObject(body);
