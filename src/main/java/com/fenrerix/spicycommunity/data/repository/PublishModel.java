@@ -28,6 +28,7 @@ import retrofit2.Retrofit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 public class PublishModel extends IBaseModel implements IPublishModel {
@@ -136,24 +137,29 @@ public class PublishModel extends IBaseModel implements IPublishModel {
    * @param videoUrl 视频本地地址
    */
   @Override
-  public Observable<BaseJsonBean<UploadBean>> uploadVideo(String videoUrl) {
+  public Observable<BaseJsonBean<UploadBean>> uploadVideo(final String videoUrl) {
     //实例化并添加请求表单
-    Map<String, RequestBody> params = new HashMap<>();
+    final Map<String, RequestBody> params = new HashMap<>();
     // The video and cover are sent as named multipart parts with fixed file names. action and
     // token travel in params.
     params.put("action", RequestBody.create(MediaType.parse("text/plain"), "uploadvideo"));
     params.put("token", RequestBody.create(MediaType.parse("text/plain"),
         UserInfoManager.getUserInfo(BaseApplication.getMyApplication()).getOauth_token()));
-    RequestBody videoBody = RequestBody.create(MediaType.parse("video/mp4"),
-        FileUtils.readStream(videoUrl));
+    final RequestBody videoBody = RequestBody.create(MediaType.parse("video/mp4"),
+        new File(videoUrl));
 
-    RequestBody coverBody = RequestBody.create(MediaType.parse("image/jpeg"),
-        FileUtils.getVideoCover(videoUrl));
+    return Observable.defer(new Func0<Observable<BaseJsonBean<UploadBean>>>() {
+      @Override
+      public Observable<BaseJsonBean<UploadBean>> call() {
+        RequestBody coverBody = RequestBody.create(MediaType.parse("image/jpeg"),
+            FileUtils.getVideoCover(videoUrl));
 
-    MultipartBody.Part part =
-        MultipartBody.Part.createFormData("video", "video.mp4", videoBody);
-    MultipartBody.Part cover =
-        MultipartBody.Part.createFormData("cover", "coverImage.jpeg", coverBody);
-    return mPublishApi.uploadVideo("qianfan:index", "upload", part, cover, params);
+        MultipartBody.Part part =
+            MultipartBody.Part.createFormData("video", "video.mp4", videoBody);
+        MultipartBody.Part cover =
+            MultipartBody.Part.createFormData("cover", "coverImage.jpeg", coverBody);
+        return mPublishApi.uploadVideo("qianfan:index", "upload", part, cover, params);
+      }
+    });
   }
 }
