@@ -88,7 +88,7 @@ public interface LoginApi {
      * This is sent as a GET, with id and controller carried in the query string.
      */
     @GET("/plugin.php")
-    Observable<BaseJsonBean<MobPhoneBean>> getPhoneByMobLink(@Query("id") String id, @Query("controller") String controller, @FieldMap Map<String, String> params);
+    Observable<BaseJsonBean<MobPhoneBean>> getPhoneByMobLink(@Query("id") String id, @Query("controller") String controller, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/plugin.php")
