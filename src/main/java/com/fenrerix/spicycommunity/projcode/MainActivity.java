@@ -166,9 +166,17 @@ public class MainActivity extends BaseActivity<BasePresenter> implements View.On
             transaction.hide(mFragments[mCurrent]);
             findViewById(TAB_IDS[mCurrent]).setSelected(false);
         }
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && mFragments[i] != null) {
+                transaction.hide(mFragments[i]);
+            }
+        }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
-            transaction.add(R.id.main_container, mFragments[index]);
+            transaction.add(R.id.main_container, mFragments[index], "tab" + index);
         } else {
             transaction.show(mFragments[index]);
         }
