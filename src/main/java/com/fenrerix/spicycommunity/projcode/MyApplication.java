@@ -2,6 +2,7 @@ package com.fenrerix.spicycommunity.projcode;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
@@ -157,10 +158,12 @@ public class MyApplication extends BaseApplication {
 
         // This client adds neither CommonRequestIntercept nor custom timeouts, so it keeps
         // OkHttp's defaults.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor( new BackendRedirect() )
-                .addInterceptor( loggingInterceptor )
-                .build();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                .addInterceptor( new BackendRedirect() );
+        if ( ( getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE ) != 0 ) {
+            okHttpBuilder.addInterceptor( loggingInterceptor );
+        }
+        OkHttpClient okHttpClient = okHttpBuilder.build();
 
         // The base URL and converter order match GoHttp, so String results stay raw here too.
         otherRetrofit = new Retrofit
