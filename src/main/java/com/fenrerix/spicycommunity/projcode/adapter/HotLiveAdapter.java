@@ -214,6 +214,8 @@ public class HotLiveAdapter extends RecyclerView.Adapter {
             ViewHolder viewHolder = (ViewHolder) holder;
             // There is no header in this branch, so the position is the room index directly.
             LiveBean.RoomListBean listBean = roomListBeen.get(position);
+            viewHolder.setVisible(R.id.item_live_state, listBean.getLiveStatus() == 1);
+            viewHolder.setImageResource(R.id.item_live_gender_img, listBean.getGender() == 0 ? R.mipmap.icon_gender_f : R.mipmap.icon_gender_m);
             viewHolder.setText(R.id.item_live_name_tv, listBean.getNickname());
             viewHolder.setText(R.id.item_live_no_tv, "No." + listBean.getRoomId());
             viewHolder.setText(R.id.item_live_number_tv, NumberUtils.dealLiveCount(listBean.getOnlineCount()));
