@@ -1,5 +1,6 @@
 package com.fenrerix.spicycommunity.projcode.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -42,16 +43,28 @@ public class QuanziSearchHistoryItem implements ItemViewDelegate<Bean> {
      */
     private QuanziSearchRecommentItem.OnItemClickListener mOnItemClickListener;
 
+    /**
+     * Layout styling of the history text, taken before any row is restyled.
+     */
+    private ColorStateList mDefaultTextColors;
+    private int mDefaultGravity;
+
     @Override
     public void convert(final ViewHolder holder, Bean historyBean, final int position) {
         final SearchHistoryBean bean = (SearchHistoryBean) historyBean;
         // The last row is styled centred and red to set it apart from ordinary history keys.
+        TextView tv = (TextView) holder.getView(R.id.search_history_text);
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = tv.getTextColors();
+            mDefaultGravity = tv.getGravity();
+        }
         if (position == size - 1) {
-            TextView tv = (TextView) holder.getView(R.id.search_history_text);
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(0xffe6242b);
             tv.setText(bean.getSearchKey());
         } else {
+            tv.setGravity(mDefaultGravity);
+            tv.setTextColor(mDefaultTextColors);
             holder.setText(R.id.search_history_text, bean.getSearchKey());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
