@@ -49,6 +49,9 @@ public class SystemMsgFriendItem implements ItemViewDelegate<Bean> {
         TextView accept = holder.getView(R.id.item_system_msg_yes);
         // 拒绝
         TextView refuse = holder.getView(R.id.item_system_msg_not);
+        // Keep the layout's own labels so an undecided row can show them again.
+        if (accept.getTag() == null) accept.setTag(accept.getText().toString());
+        if (refuse.getTag() == null) refuse.setTag(refuse.getText().toString());
 
         // A message that SystemMsgManager finds for the same dateline replaces the bound one, so
         // its accept and refuse flags are the ones used.
@@ -68,10 +71,12 @@ public class SystemMsgFriendItem implements ItemViewDelegate<Bean> {
             refuse.setVisibility(View.VISIBLE);
             accept.setVisibility(View.VISIBLE);
 
-            // Once decided, only the matching button stays visible and is relabelled. No click
-            // listeners are set in this branch.
+            // Once decided, only the matching button stays visible and is relabelled. Click
+            // listeners are cleared in this branch.
             if (mSystemMsg.getIsAccept() || mSystemMsg.getIsRefuse()) {
                 dot.setVisibility(View.GONE);
+                accept.setOnClickListener(null);
+                refuse.setOnClickListener(null);
                 if (mSystemMsg.getIsAccept()) {
                     refuse.setVisibility(View.GONE);
                     accept.setText("已同意");
@@ -81,6 +86,8 @@ public class SystemMsgFriendItem implements ItemViewDelegate<Bean> {
                 }
             } else {
                 dot.setVisibility(View.VISIBLE);
+                accept.setText((CharSequence) accept.getTag());
+                refuse.setText((CharSequence) refuse.getTag());
                 // 接受
                 accept.setOnClickListener(new View.OnClickListener() {
                     @Override
