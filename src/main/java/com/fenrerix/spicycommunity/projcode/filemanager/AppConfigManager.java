@@ -159,7 +159,7 @@ public class AppConfigManager {
                 // The token is appended only when the cookie store for mUrl has no malaapp_token
                 // entry yet.
                 if (TextUtils.isEmpty(cookies) || (!cookies.contains("malaapp_token="))) {
-                    loadUrl = mUrl + "?" + "malaapp_token" + "=" + userBean.getOauth_token();
+                    loadUrl = mUrl + (mUrl.contains("?") ? "&" : "?") + "malaapp_token" + "=" + userBean.getOauth_token();
                     loadUrl = loadUrl.replaceAll("\\+", "#");
                     // The whole rewritten URL is stored as the cookie string for mUrl.
                     cookieManager.setCookie(mUrl, loadUrl);
