@@ -225,6 +225,7 @@ public class ForumCategoryFragment extends BaseFragment<ForumCategoryPresenter> 
     @Override
     public void changeChannelEditState(int editState) {
         // Needs mCurrentParent, which refreshChildData sets only once data has been shown.
+        if (mCurrentParent == null) return;
         if (editState == 0) {
             mEditState = "-1".equals(mCurrentParent.getFid()) ? -1 : 1;
             setIsDrag(true);
