@@ -133,6 +133,9 @@ public class ChannelDetailsPresenter extends BasePresenter<IChannelDetailsView, 
             @Override
             protected void onSuccess(BaseJsonBean<List<HomeTopicBean>> data) {
                 if (data.getErrCode() != 0) {
+                    iBaseView.hideProgress();
+                    iBaseView.showLoadFailMsg(data.getErrMessage());
+                    return;
                 }
                 List<HomeTopicBean> homeTopicBeans = data.getData();
                 List<Bean> beanList = new ArrayList<>();
