@@ -161,9 +161,9 @@ public class ChildrenChannelPresenter extends BasePresenter<IChildrenChannelView
                     JSONObject result;
                     try {
                         result = new JSONObject(bean);
-                        // Any JSON body with a "message" field counts as cancelled. The code field
-                        // is not read.
-                        iBaseView.cancelCollectionChannel(true, channelTagBean, result.getString("message"));
+                        // Only code 200 counts as cancelled; any other code reports false with the
+                        // body's "message" field.
+                        iBaseView.cancelCollectionChannel(result.getInt("code") == 200, channelTagBean, result.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // A parse failure still reports false to the view, with a fixed text.
