@@ -16,7 +16,7 @@ public class VideoHelper {
 
     /**
      * The recording result comes back to the activity under request code 2003. In setMaxDuration,
-     * 30 * 1000 * 1000 = 30,000,000. In setMinDuration, 2 * 1000 = 2,000.
+     * 30 * 1000 * 1000 = 30,000,000. In setMinDuration, 2 * 1000 * 1000 = 2,000,000.
      */
     public static void startRecord(Activity activity) {
         AliyunSnapVideoParam mCropParam = new AliyunSnapVideoParam.Builder().setFrameRate(25)
@@ -33,7 +33,7 @@ public class VideoHelper {
                 .setFlashType(FlashType.OFF)
 
                 .setMaxDuration(30 * 1000 * 1000)
-                .setMinDuration(2 * 1000)
+                .setMinDuration(2 * 1000 * 1000)
                 .setNeedClip(true)
                 .setSortMode(0)
                 .build();
