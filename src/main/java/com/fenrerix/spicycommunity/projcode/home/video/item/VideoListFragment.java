@@ -129,6 +129,10 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
     @Override
     public void onLoadMore() {
         super.onLoadMore();
+        if (baseAdapter.getDatas().isEmpty()) {
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         currentPage = ++currentPage;
         // The cursor is the tid of the last loaded item, so at least one item must already be
         // loaded.
