@@ -288,11 +288,12 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
     public synchronized void showAdList(Bean adlist) {
         mRequestState++;
         List<Bean> listHome = baseAdapter.getDatas();
-        if (isRefresh) listHome.clear();
+        if (isRefresh && mRequestState == 1) listHome.clear();
+        isRefresh = false;
         // If the ad is the second response, it goes at index 1 behind the first data row. If it is
         // first, it is appended and waits for the data.
         if (mRequestState == 2) { // 广告
-            listHome.add(1, adlist);
+            listHome.add(Math.min(1, listHome.size()), adlist);
         } else {
             listHome.add(adlist);
         }
@@ -324,7 +325,7 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
             HomeAdBeanList homeAdBeanList = (HomeAdBeanList) listHome.get(0);
             listHome.clear();
             listHome.addAll(datas);
-            listHome.add(1, homeAdBeanList);
+            listHome.add(Math.min(1, listHome.size()), homeAdBeanList);
         } else {
             listHome.clear();
             listHome.addAll(datas);
@@ -355,10 +356,10 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
     @Override
     public void showLoadFailMsg() {
         super.showLoadFailMsg();
-        mSwipeToLoadLayout.setVisibility(View.GONE);
         // Only a failed first page shows the error view. A failed later page keeps the list and
         // just ends the loading state.
         if (currentPage == 1) {
+            mSwipeToLoadLayout.setVisibility(View.GONE);
             // Type 0 needs a login, so a logged-out user sees the login prompt instead of the
             // generic error.
             if (type == 0 && !UserInfoManager.isLogin(getContext())) {
