@@ -38,7 +38,7 @@ public class ImageWatcher extends BaseActivity {
     public ImagePagerAdapter mAdapter;
     public TextView indicator;
     public TextView save_pic;
-    private String rightFunction;
+    private String rightFunction = EXTRA_SAVE;
     private ImageView back_btn;
     private int mCurrentPosition;
     private ImageDetailFragment mCurrentFragment;
@@ -87,7 +87,7 @@ public class ImageWatcher extends BaseActivity {
         }
         if (bundle.containsKey(EXTRA_SAVE_DELETE)) {
             // The EXTRA_SAVE default applies only when the key maps to null. Without the key,
-            // rightFunction stays null.
+            // rightFunction keeps its EXTRA_SAVE initial value.
             rightFunction = bundle.getString(EXTRA_SAVE_DELETE, EXTRA_SAVE);
         }
     }
