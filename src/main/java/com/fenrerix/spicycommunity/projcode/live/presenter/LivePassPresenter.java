@@ -44,7 +44,7 @@ public class LivePassPresenter {
     }
 
     /**
-     * Call only after attachView; the callbacks call the view without a null check.
+     * Call only after attachView; the callbacks skip the view once it has been detached.
      */
     public void isPass(Map<String, String> map) {
         iBaseModel.isPass(map, new DealwithCallBack() {
@@ -53,17 +53,17 @@ public class LivePassPresenter {
                 // The model returns an untyped bean, so it is cast here to the type the view
                 // expects.
                 LivePassBean bean1 = (LivePassBean) bean;
-                iBaseView.isPass(bean1);
+                if (iBaseView != null) iBaseView.isPass(bean1);
             }
 
             @Override
             public void dealError(Call call, String message) {
-                iBaseView.error(message);
+                if (iBaseView != null) iBaseView.error(message);
             }
 
             @Override
             public void dealFailure(Call call, String message) {
-                iBaseView.error(message);
+                if (iBaseView != null) iBaseView.error(message);
             }
         });
     }
@@ -74,17 +74,17 @@ public class LivePassPresenter {
             public void dealSuccess(Call call, Object bean) {
                 // The success payload for checkPass is cast to LiveCheckPassBean.
                 LiveCheckPassBean bean1 = (LiveCheckPassBean) bean;
-                iBaseView.checkPass(bean1);
+                if (iBaseView != null) iBaseView.checkPass(bean1);
             }
 
             @Override
             public void dealError(Call call, String message) {
-                iBaseView.error(message);
+                if (iBaseView != null) iBaseView.error(message);
             }
 
             @Override
             public void dealFailure(Call call, String message) {
-                iBaseView.error(message);
+                if (iBaseView != null) iBaseView.error(message);
             }
         });
     }
