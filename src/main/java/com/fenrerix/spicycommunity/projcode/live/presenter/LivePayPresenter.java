@@ -58,17 +58,17 @@ public class LivePayPresenter {
                 // The callback is untyped, so the payload is cast to LivePrePayBean before it
                 // reaches the view.
                 LivePrePayBean bean1 = (LivePrePayBean) bean;
-                iBaseView.getPrePayIdSuccess(bean1);
+                if (iBaseView != null) iBaseView.getPrePayIdSuccess(bean1);
             }
 
             @Override
             public void dealError(Call<Object> call, String message) {
-                iBaseView.getPrePayIdFailure(message);
+                if (iBaseView != null) iBaseView.getPrePayIdFailure(message);
             }
 
             @Override
             public void dealFailure(Call<Object> call, String message) {
-                iBaseView.getPrePayIdFailure(message);
+                if (iBaseView != null) iBaseView.getPrePayIdFailure(message);
             }
         });
     }
@@ -78,17 +78,17 @@ public class LivePayPresenter {
         iBaseModel.getPayList(new DealwithCallBack<LivePayListModel>() {
             @Override
             public void dealSuccess(Call<LivePayListModel> call, LivePayListModel bean) {
-                iBaseView.getPayListSuccess(bean);
+                if (iBaseView != null) iBaseView.getPayListSuccess(bean);
             }
 
             @Override
             public void dealError(Call<LivePayListModel> call, String message) {
-                iBaseView.getPayListFailed(message);
+                if (iBaseView != null) iBaseView.getPayListFailed(message);
             }
 
             @Override
             public void dealFailure(Call<LivePayListModel> call, String message) {
-                iBaseView.getPayListFailed(message);
+                if (iBaseView != null) iBaseView.getPayListFailed(message);
             }
         });
     }
@@ -103,17 +103,17 @@ public class LivePayPresenter {
             @Override
             public void dealSuccess(Call call, Object bean) {
                 LivePayStateBean bean1 = (LivePayStateBean) bean;
-                iBaseView.getPayStateSuccess(bean1);
+                if (iBaseView != null) iBaseView.getPayStateSuccess(bean1);
             }
 
             @Override
             public void dealError(Call call, String message) {
-                iBaseView.getPayStateFailed(message);
+                if (iBaseView != null) iBaseView.getPayStateFailed(message);
             }
 
             @Override
             public void dealFailure(Call call, String message) {
-                iBaseView.getPayStateFailed(message);
+                if (iBaseView != null) iBaseView.getPayStateFailed(message);
             }
         });
     }
