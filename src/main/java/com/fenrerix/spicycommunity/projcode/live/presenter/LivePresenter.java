@@ -77,18 +77,20 @@ public class LivePresenter {
             model.getLiveBean(new ModelCallBack<LiveBean>() {
                 @Override
                 public void getBean(LiveBean liveBean) {
-                    if (liveBean != null) {
+                    if (liveBean != null && view != null) {
                         view.liveResult(liveBean);
                     }
                 }
 
                 @Override
                 public void error(Throwable throwable) {
+                    if(view != null)
                     view.error(throwable);
                 }
 
                 @Override
                 public void complete() {
+                    if(view != null)
                     view.complete();
                 }
             });
@@ -105,16 +107,19 @@ public class LivePresenter {
         model.refreshLiveBean(new ModelCallBack<LiveBean>() {
             @Override
             public void getBean(LiveBean liveBean) {
+                if(view != null)
                 view.liveRefresh(liveBean);
             }
 
             @Override
             public void error(Throwable throwable) {
+                if(view != null)
                 view.error(throwable);
             }
 
             @Override
             public void complete() {
+                if(view != null)
                 view.complete();
             }
         }, map);
@@ -133,16 +138,19 @@ public class LivePresenter {
         model.moreLiveBean(new ModelCallBack<LiveBean>() {
             @Override
             public void getBean(LiveBean liveBean) {
+                if(view != null)
                 view.liveMore(liveBean);
             }
 
             @Override
             public void error(Throwable throwable) {
+                if(view != null)
                 view.error(throwable);
             }
 
             @Override
             public void complete() {
+                if(view != null)
                 view.complete();
             }
         }, map);
@@ -184,16 +192,19 @@ public class LivePresenter {
                 LogUtil.eLog("getAd" + json);
                 Gson gson = new Gson();
                 LiveADBean liveADBean = gson.fromJson(json, LiveADBean.class);
+                if(view != null)
                 view.getAD(true, liveADBean);
             }
 
             @Override
             public void dealError(Call call, String message) {
+                if(view != null)
                 view.getAD(false, message);
             }
 
             @Override
             public void dealFailure(Call call, String message) {
+                if(view != null)
                 view.getAD(false, message);
             }
         });
