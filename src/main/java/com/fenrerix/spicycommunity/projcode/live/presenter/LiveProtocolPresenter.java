@@ -44,6 +44,9 @@ public class LiveProtocolPresenter {
             @Override
             public void dealSuccess(Call call, Object bean) {
                 LivePassBean bean1 = (LivePassBean) bean;
+                if (view == null) {
+                    return;
+                }
                 view.grantedProtocol(true,bean1);
             }
 
@@ -68,6 +71,9 @@ public class LiveProtocolPresenter {
             @Override
             public void dealSuccess(Call call, Object bean) {
                 LiveCheckPassBean bean1 = (LiveCheckPassBean) bean;
+                if (view == null) {
+                    return;
+                }
                 view.getProtocol(true,bean1);
             }
 
