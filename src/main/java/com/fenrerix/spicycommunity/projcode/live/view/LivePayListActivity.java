@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -78,10 +79,15 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
 
     private String moneyCount="1";
 
+    private Subscription refreshSubscription;
+
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(refreshSubscription != null){
+            refreshSubscription.unsubscribe();
+        }
         presenter.detachView();
         presenter = null;
     }
@@ -171,7 +177,7 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
                         messageBean.setResultMessage("取消支付");
                         break;
                     case -1:
-                        messageBean.setResultMessage("支付成功");
+                        messageBean.setResultMessage("支付失败");
                         break;
                     case 0:
                         messageBean.setResultMessage("支付成功");
@@ -269,7 +275,7 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
     private void refreshMoney() {
         mLoadingDialog.setMessage("刷新秀币中");
         mLoadingDialog.setMsg("");
-        Observable.timer(3, TimeUnit.SECONDS)
+        refreshSubscription = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -300,6 +306,9 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
             @Override
             public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
                 LogUtil.eLog("KK_GetOrderId"+kkOpenRet.errorCode+kkOpenRet.errMsg);
+                if(presenter == null){
+                    return;
+                }
                 if(kkOpenRet.errorCode == 0){
                     presenter.getPrePayId(o.toString(),money+"");
                 }else {
@@ -319,6 +328,9 @@ public class LivePayListActivity extends BaseActivity implements LivePayView {
         KKOpen.getInstance().refreshMoney(openUserInfo, new IKKOpenCallback() {
             @Override
             public void onResult(int i, KKOpenRet kkOpenRet, Object o) {
+                if(presenter == null){
+                    return;
+                }
                 if(kkOpenRet.errorCode == 0){
                     mLoadingDialog.dismiss();
                     Toast.makeText(LivePayListActivity.this, "秀币添加成功", Toast.LENGTH_SHORT).show();
