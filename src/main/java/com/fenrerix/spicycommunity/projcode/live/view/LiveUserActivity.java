@@ -194,6 +194,10 @@ public class LiveUserActivity extends TBaseActivity implements PhotoSelectDialog
 
     @Override
     public void setRightTextClick(View v) {
+        if (kkUserInfo == null) {
+            Toast.makeText(LiveUserActivity.this,"用户信息未加载",Toast.LENGTH_SHORT).show();
+            return;
+        }
         mLoadingDialog.setMsg("保存中");
         // The name comes from the TextView, so edits from the dialog and from the Enter key both
         // end up here.
@@ -289,7 +293,7 @@ public class LiveUserActivity extends TBaseActivity implements PhotoSelectDialog
             @Override
             public void onResult(int requestCode, KKOpenRet kkOpenRet, Object data) {
                 LogUtil.eLog("KK_GetUserInfo"+kkOpenRet.errorCode+kkOpenRet.errMsg);
-                // Any other code leaves kkUserInfo unset and the loading dialog open.
+                // Any other code leaves kkUserInfo unset and reports the failure.
                 if(kkOpenRet.errorCode == 0) {
                     mLoadingDialog.dismiss();
                     LogUtil.eLog("userInfo"+data);
@@ -298,6 +302,9 @@ public class LiveUserActivity extends TBaseActivity implements PhotoSelectDialog
                     kkUserInfo = gson.fromJson(String.valueOf(data),KKUserInfo.class);
                     LogUtil.eLog("kkUserInfo"+String.valueOf(kkUserInfo));
                     initUser_V2();
+                } else {
+                    mLoadingDialog.dismiss();
+                    Toast.makeText(LiveUserActivity.this,"获取用户信息失败",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -308,10 +315,13 @@ public class LiveUserActivity extends TBaseActivity implements PhotoSelectDialog
         // The code mapping matches the one in initView.
         if (kkUserInfo.getGender() == 1){
             liveinfoTvGender.setText("男");
+            gender = 1;
         }else if (kkUserInfo.getGender() == 0){
             liveinfoTvGender.setText("女");
+            gender = 0;
         }else {
             liveinfoTvGender.setText("保密");
+            gender = 2;
         }
         GlideUtils.disPlayCircleImage(kkUserInfo.getAvatarUrl(),liveinfoImHeadimg,this);
         // The server nickname becomes the "before" identity for the later sync calls. Sex is fixed
