@@ -34,6 +34,7 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
     private View mLlAccountLogin;
     private boolean mCodeLogin;
     private View mBody;
+    private CountDownTimer mCountDownTimer;
 
     public static LoginByAccountFragment newInstance(Bundle bundle) {
         LoginByAccountFragment fragment = new LoginByAccountFragment();
@@ -148,7 +149,10 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
     @Override
     public void countDownTime() {
         //60秒倒计时，结束前不能再次发送验证码
-        new CountDownTimer(60 * 1000, 1000) {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvGetCode.setText(String.format(getResources().getString(R.string.sending_code), (int) (millisUntilFinished / 1000)));
@@ -161,5 +165,14 @@ public class LoginByAccountFragment extends BaseFragment<LoginPresenterV2> imple
                 mTvGetCode.setClickable(true);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
