@@ -63,9 +63,11 @@ public class FindPassWordPresenter extends BasePresenter<IFindPassWordView, Find
                 try {
                     JSONObject data = new JSONObject(bean);
                     int code = data.getInt("code");
-                    // Only code 200 calls resetSuccess. Any other code produces no view callback.
+                    // Only code 200 calls resetSuccess. Any other code calls resetFailed.
                     if(code == 200) {
                         iBaseView.resetSuccess();
+                    } else {
+                        iBaseView.resetFailed(data.has("message") ? data.getString("message") : bean);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
