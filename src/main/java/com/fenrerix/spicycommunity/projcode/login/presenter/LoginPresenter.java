@@ -281,7 +281,7 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> {
                                         datas.getJSONObject("verify").toString(), UserBean.class);
 
                         // Success is reported only after the current user's info has been fetched.
-                        // Because onError is empty, a failed fetch sends no callback.
+                        // A failed fetch is reported as a failed login.
                         new UserInfoModel("/plugin.php")
                                 .getCurrentUserInfo(
                                         userBean,
@@ -293,7 +293,9 @@ public class LoginPresenter extends BasePresenter<ILoginView, LoginModel> {
                                             public void onCompleted(String msg) {}
 
                                             @Override
-                                            public void onError(Throwable e) {}
+                                            public void onError(Throwable e) {
+                                                iBaseView.thirdLogin(type, false, e.getMessage());
+                                            }
 
                                             @Override
                                             public void onSuccee(UserInfoBean response)
