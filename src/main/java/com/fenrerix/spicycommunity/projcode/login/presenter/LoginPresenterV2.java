@@ -326,15 +326,17 @@ public class LoginPresenterV2 extends BasePresenter<LoginContract.View, LoginMod
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
-                        // Network failures and exceptions are retried with a new name, just as a
-                        // taken name is, until the server reports a free one.
-                        checkUserName(accountInfo);
+                        // Network failures and exceptions end the attempt and are reported to the
+                        // view; only a taken name is retried with a new name.
+                        iBaseView.hideProgress();
+                        iBaseView.thirdLogin(accountInfo.getType(), false, msg);
                     }
 
                     @Override
                     protected void onException(Throwable e) {
                         super.onException(e);
-                        checkUserName(accountInfo);
+                        iBaseView.hideProgress();
+                        iBaseView.thirdLogin(accountInfo.getType(), false, e.getMessage());
                     }
                 });
     }
