@@ -104,6 +104,10 @@ public class LikeFragment extends BaseFragment<LikePresenter> implements LikeCon
     @Override
     public void onLoadMore() {
         super.onLoadMore();
+        if (mDatas.isEmpty()) {
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         currentPage++;
         // Requires at least one loaded item: the next page is keyed by the last item's msgid, not
         // by the page number.
