@@ -131,6 +131,10 @@ public class ReplyFragment extends BaseFragment<ReplyPresenter> implements Reply
     @Override
     public void onLoadMore() {
         super.onLoadMore();
+        if (mDatas.isEmpty()) {
+            swipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         currentPage++;
         // The next page is keyed by the msgid of the last loaded item, so at least one item must
         // be loaded. For example, a list ending at msgid "120" asks for what follows "120".
