@@ -39,7 +39,7 @@ public class CoinsBeanTimeSort implements Comparator{
             System.out.println("sort --------------");
             // Earlier dates sort later, giving newest first; entries that fail to parse compare as
             // 0.
-            ret=d1.before(d2) ? 1 : -1;
+            ret=d2.compareTo(d1);
         }
         catch (Exception ex) {
         }
