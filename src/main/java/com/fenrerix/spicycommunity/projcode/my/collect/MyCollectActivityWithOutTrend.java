@@ -38,10 +38,11 @@ public class MyCollectActivityWithOutTrend extends TBaseActivity {
 
     @Override
     protected void initView() {
-        // Adds a new CollectPostsFragment to the activity_my_collect container each time initView
-        // runs.
-        CollectPostsFragment postsFragment = new CollectPostsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_my_collect, postsFragment).commit();
+        // Adds a CollectPostsFragment to the activity_my_collect container when none is there yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_my_collect) == null) {
+            CollectPostsFragment postsFragment = new CollectPostsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_my_collect, postsFragment).commit();
+        }
     }
 
     @Override
