@@ -154,6 +154,7 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
     @Override
     protected void initView() {
         registerObservable();
+        mSelectedImage.clear();
         setRefreshListener(mSwipeToLoadLayout);
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         mSwipeToLoadLayout.setRefreshing(true);
@@ -335,8 +336,8 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
                     });
                     Bundle b = new Bundle();
                     b.putSerializable("image_data", (Serializable) mImageBeanList);
-                    // Subtracts one for the add-photo cell at index 0.
-                    b.putInt("image_index", position - 1);
+                    // Subtracts one for the add-photo cell at index 0 when it is shown.
+                    b.putInt("image_index", editFlag ? position : position - 1);
                     b.putString("delete_or_save", "set_pic");
                     b.putString("all_pic", "all_pic");
                     StartActivityUtils.StartActivity(b, GalleryActivity.this, ImageWatcher.class);
@@ -428,6 +429,12 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
     @Override
     public void updateDatas(GalleryBean datas) {
         pauseRefresh(mSwipeToLoadLayout);
+        editFlag = false;
+        mSelectedImage.clear();
+        mSelectDatas.clear();
+        right_text1.setText("编辑");
+        right_text1.setEnabled(true);
+        right_text1.setTextColor(getResources().getColor(R.color.color_text_e6242b));
         // index 0 holds the "add photo" cell
         if (datas.getDatas() != null) {
             mDatas = datas.getDatas();
