@@ -247,6 +247,7 @@ public class CP_FriendsFragment extends TBaseFragment<FriendPresenter> implement
         // cache is empty.
         mData = filledData(ChatHelper.getInstance().getUserInfo());
         if(mData.size()>0){
+            mAdapter.dataChange(mData);
             ChatHelper.getInstance().setUserInfo();
             fragmentFriendContacts.setAdapter(mEmptyWrapper);
             setEmpty();
@@ -327,7 +328,7 @@ public class CP_FriendsFragment extends TBaseFragment<FriendPresenter> implement
     }
 
     /**
-     * Section numbers are the char codes of the first sort letter, looked up in mData.
+     * Section numbers are the char codes of the first sort letter, looked up in the adapter's list.
      */
     private class SortAdapter extends CommonAdapter<User> implements SectionIndexer {
         private Button radio;
@@ -366,18 +367,18 @@ public class CP_FriendsFragment extends TBaseFragment<FriendPresenter> implement
         public int getSectionForPosition(int position) {
             // sortLetters is never empty after filledData, so charAt(0) is safe for rows it has
             // processed.
-            return mData.get(position).getSortLetters().charAt(0);
+            return getDatas().get(position).getSortLetters().charAt(0);
         }
 
         /**
          * This is a linear scan that returns the first index whose letter matches, which works
-         * because mData is sorted by letter. It returns -1 when no friend has that letter.
+         * because the adapter's list is sorted by letter. It returns -1 when no friend has that letter.
          */
         @Override
         public int getPositionForSection(int section) {
-            for (int i = 0; i < mData.size(); i++) {
+            for (int i = 0; i < getDatas().size(); i++) {
 
-                String sortStr = mData.get(i).getSortLetters();
+                String sortStr = getDatas().get(i).getSortLetters();
                 char firstChar = sortStr.toUpperCase().charAt(0);
                 if (firstChar == section) {
                     return i;
@@ -409,7 +410,7 @@ public class CP_FriendsFragment extends TBaseFragment<FriendPresenter> implement
         if (item.getItemId() == R.id.delete_contact) {
             // The list is refreshed only when the presenter reports the result through
             // deleteFriend.
-            mPresenter.deleteFriend(mData.get(mMenuPosition).getUid());
+            mPresenter.deleteFriend(mAdapter.getDatas().get(mMenuPosition).getUid());
             flag = true;
         }else if(item.getItemId() == R.id.add_to_blacklist){
             flag = true;
