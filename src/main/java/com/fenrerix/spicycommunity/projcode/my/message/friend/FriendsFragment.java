@@ -57,6 +57,7 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
 
     private List<String> popupMenuItemList = new ArrayList<>();
     private List<User> mData = new ArrayList<>();
+    private List<User> mShownData = mData;
 
 
 
@@ -121,9 +122,9 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
                         ToastUtils.showToast(contextPosition + ">" + position);
 
                         // Position 0 is "删除", because the items were added in that order above.
-                        // contextPosition is used directly as an index into mData.
+                        // contextPosition is an index into the list currently shown.
                         if (position == 0) {
-                            mPresenter.deleteFriend(mData.get(contextPosition).getUid());
+                            mPresenter.deleteFriend(mShownData.get(contextPosition).getUid());
                         }
 
                     }
@@ -234,6 +235,7 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
         // When the filter is empty, this sorts mData itself in place, because filterDateList
         // refers to the same list.
         Collections.sort(filterDateList, mPinyinComparator);
+        mShownData = filterDateList;
         mAdapter.updateListView(filterDateList);
     }
 
