@@ -28,7 +28,7 @@ public class UserIMInfoModel extends TBaseContract.BaseContractModel {
         String[] key = new String[]{"service", "token", "hextime", "name"};
         String[] value = new String[]{"IM_CREATE_USER", token, hextime, name};
         Map map = JsonParse.string2Map(key, value);
-        goHttp.executeTGet("http://api.community.example/api", map, new GoHttp.ResponseCallBack<UserIMInfoBean>() {
+        goHttp.executeTGet("https://api.community.example/api", map, new GoHttp.ResponseCallBack<UserIMInfoBean>() {
             @Override
             public void onStart() {
 

@@ -21,12 +21,12 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
 
     public UserIMInfoPresenter(UserInfoView userInfoView) {
         super(userInfoView);
-        model = new UserIMInfoModel("http://api.community.example/api");
+        model = new UserIMInfoModel("https://api.community.example/api");
     }
 
     public UserIMInfoPresenter() {
         super();
-        model = new UserIMInfoModel("http://api.community.example/api");
+        model = new UserIMInfoModel("https://api.community.example/api");
     }
 
     @Override
@@ -135,6 +135,8 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
         String request_value[] = {name, password};
         final Map map = getMap(token, requ_value, request_value);
         model.createIM(map, new GoHttp.ResponseCallBack<CreateIMBean>() {
+            private boolean retried;
+
             @Override
             public void onStart() {
             }
@@ -147,7 +149,10 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
             public void onError(Throwable e) {
                 //如果没有创建成功,没有回调次次数的意思吗???
                 //为啥 创建失败,还要去重新创建IM???
-                model.createIM(map, this);
+                if (!retried) {
+                    retried = true;
+                    model.createIM(map, this);
+                }
             }
 
             @Override
@@ -191,6 +196,8 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
         String request_value[] = {name};
         final Map map = getMap(token, requ_value, request_value);
         model.isRegUser(map, new GoHttp.ResponseCallBack<QueryIsIMBean>() {
+            private boolean retried;
+
             @Override
             public void onStart() {
 
@@ -204,8 +211,9 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
             @Override
             public void onError(Throwable e) {
                 //加一层判断 减少不必要的创建用户数量
-                if (!e.toString().contains("504")) {
-                    isRegUser(name);
+                if (!retried && !e.toString().contains("504")) {
+                    retried = true;
+                    model.isRegUser(map, this);
                 }
             }
 
