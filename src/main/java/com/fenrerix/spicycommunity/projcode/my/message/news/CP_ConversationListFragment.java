@@ -111,7 +111,7 @@ public class CP_ConversationListFragment extends EaseConversationListFragment {
         super.onConnectionDisconnected();
         if (NetUtils.hasNetwork(getActivity())) {
             errorText.setText(R.string.can_not_connect_chat_server_connection);
-            errorItemContainer.setVisibility(View.GONE);
+            errorItemContainer.setVisibility(View.VISIBLE);
         } else {
             errorText.setText(R.string.the_current_network);
         }
