@@ -516,7 +516,11 @@ public class PersonTrendFragment extends TBaseFragment<TrendPresenter> implement
         }
         // From here on the visible adapter is the wrapper, so changes must also notify
         // mEmptyWrapper.
-        mFragmentLatestContent.setAdapter(mEmptyWrapper);
+        if (mFragmentLatestContent.getAdapter() != mEmptyWrapper) {
+            mFragmentLatestContent.setAdapter(mEmptyWrapper);
+        } else {
+            mEmptyWrapper.notifyDataSetChanged();
+        }
         setEmpty();
     }
 
@@ -633,7 +637,7 @@ public class PersonTrendFragment extends TBaseFragment<TrendPresenter> implement
         DateTime realDate = new DateTime(dateLine);
         DateTime nowDate = new DateTime();
 
-        Interval interval = new Interval(realDate, nowDate);
+        Interval interval = new Interval(realDate.isAfter(nowDate) ? nowDate : realDate, nowDate);
         interval.toPeriod();
         return realDate.toString("yyyy年MM月dd日 HH:mm") + "  " + from;
     }
