@@ -66,6 +66,7 @@ public class MyPostPresenter extends BasePresenter<IMyPostView, MyPostsModel> {
                 // A nonzero error code shows the server's message and leaves the current list
                 // untouched.
                 if (data.getErrCode() != 0) {
+                    iBaseView.hideProgress();
                     iBaseView.showLoadFailMsg(data.getErrMessage());
                 } else {
                     List<Bean> myPostBeanList = data.getData();
