@@ -448,11 +448,13 @@ public class MyTrendFragment extends TBaseFragment<TrendPresenter> implements Tr
                 adapter.dataAdd(response.getDatas());
             }
         } else {
-            adapter.dataChange(mDatas = response.getDatas());
+            adapter.dataChange(mDatas = response == null || response.getDatas() == null ? new ArrayList<TrendBean.DatasBean>() : response.getDatas());
         }
         // Load-more stays off after every load until the list next comes to rest at its bottom.
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        fragmentLatestContent.setAdapter(mEmptyWrapper);
+        if (fragmentLatestContent.getAdapter() != mEmptyWrapper) {
+            fragmentLatestContent.setAdapter(mEmptyWrapper);
+        }
         setEmpty();
     }
 
