@@ -397,7 +397,8 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
 
             // 浏览器
             if (configBean != null && !TextUtils.isEmpty(configBean.getExploer_url()))
-                mLlMenu.setTag(configBean.getExploer_url());
+                if (mLlMenu != null)
+                    mLlMenu.setTag(configBean.getExploer_url());
         }
     }
 
