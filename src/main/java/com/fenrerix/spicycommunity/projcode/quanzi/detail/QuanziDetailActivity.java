@@ -76,10 +76,12 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
     private int mCurrentPage = 1;
 
     /**
-     * Sort key per tab, indexed by mCurrentFragment: 0 sends "lastpost", 1 sends "dateline". It
+     * Sort key per tab, indexed by mCurrentFragment: 0 sends "dateline", 1 sends "lastpost". It
      * needs one entry per tab.
      */
-    private final static String[] sOrderBy = {"lastpost", "dateline"};
+    private final static String[] sOrderBy = {"dateline", "lastpost"};
+    //每个tab已加载到的页数
+    private final int[] mTabPages = {1, 1};
 
     @Override
     protected int getBodyLayout() {
@@ -205,6 +207,8 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
     @Override
     public void error(String msg) {
         pauseRefresh(swipeToLoadLayout);
+        if (mCurrentPage > 1)
+            mTabPages[mCurrentFragment] = mCurrentPage - 1;
         // Errors after page one leave the list as it is. Only a failed first page shows the error
         // in the current tab.
         if (mCurrentPage <= 1) {
@@ -259,6 +263,7 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
         if (swipeToLoadLayout != null) {
             //滑动刷新 第一页  视图显示
             mCurrentPage = 1;
+            mTabPages[mCurrentFragment] = 1;
             // A refresh always restarts at page 1 with the current tab's sort key.
             mPresenter.getPosts(mTagId, 1, sOrderBy[mCurrentFragment]);
         }
@@ -269,7 +274,7 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
     public void onLoadMore() {
         if (swipeToLoadLayout != null) {
             //加载下一页
-            mCurrentPage++;
+            mCurrentPage = ++mTabPages[mCurrentFragment];
             // mCurrentPage advances before the request, so error and getLatestPublish see the page
             // being loaded. For example, after page 1 a load-more asks for page 2.
             mPresenter.getPosts(mTagId, mCurrentPage, sOrderBy[mCurrentFragment]);
