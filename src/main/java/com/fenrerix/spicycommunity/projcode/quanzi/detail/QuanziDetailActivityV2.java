@@ -161,6 +161,8 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
         // Load-more stays off until a fragment reports onLase(true).
         swipeToLoadLayout.setLoadMoreEnabled(false);
         //获取数据
+        sOrderTo[0]=1;
+        sOrderTo[1]=1;
         mPresenter.getPosts(mTagId,1,sOrderBy[mCurrentFragment]);
         //initFragment
         initFragments();
