@@ -168,7 +168,7 @@ public class QuanZiFragment extends TBaseFragment<QuanziMianPresenter> implement
             Drawable drawableRed = getResources().getDrawable(R.mipmap.circle_add_attention);
 
             @Override
-            protected void convert(ViewHolder holder, final QuanziMainRecommentBean.DatasBean quanziMainTopicBean, final int position) {
+            protected void convert(final ViewHolder holder, final QuanziMainRecommentBean.DatasBean quanziMainTopicBean, final int position) {
                 GlideUtils.disPlayNormalImage(quanziMainTopicBean.getThumb(), holder.getImageView(R.id.item_im_quanzi_head), getContext());
                 holder.setText(R.id.item_tv_quanzi_title, quanziMainTopicBean.getTagname());
                 holder.setText(R.id.item_tv_quanzi_postsnum, "帖子：" + quanziMainTopicBean.getFidcount());
@@ -194,9 +194,9 @@ public class QuanZiFragment extends TBaseFragment<QuanziMianPresenter> implement
                         // than the position to build the new attention row.
                         mDatasBean = quanziMainTopicBean;
                         if (quanziMainTopicBean.getJoinflag() == 1) {
-                            mPresenter.quitQuanzi(quanziMainTopicBean.getTagid(), position);
+                            mPresenter.quitQuanzi(quanziMainTopicBean.getTagid(), holder.getAdapterPosition());
                         } else {
-                            mPresenter.joinQuanzi(quanziMainTopicBean.getTagid(), position);
+                            mPresenter.joinQuanzi(quanziMainTopicBean.getTagid(), holder.getAdapterPosition());
                         }
                     }
                 });
