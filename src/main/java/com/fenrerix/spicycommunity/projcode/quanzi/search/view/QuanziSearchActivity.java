@@ -90,6 +90,7 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
     @Override
     protected void onStop() {
         super.onStop();
+        historyList.clear();
         Collections.reverse(keywords);
         String old = "";
         for(String news : keywords){
@@ -100,6 +101,7 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
             }
             old = news; //更换旧数据为最新的数据之后即可判断
         }
+        keywords.clear();
         // Entries equal to stored ones are removed from the new list and the stored list is
         // appended after them, so fresh keys stay ahead of older history.
         oldHistoryList = (List<SearchHistoryBean>) SharePreferUtil.getObjectData(this,"quanzi_search_history","quanzi_search_history");
@@ -144,6 +146,10 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
             public void onDeleteClick() {
                 quanziSearchRecommendTv.setText(getResourcesString(R.string.all_topic));
                 mMultiItemTypeAdapter.dataChange(mRecommentBeanData);
+                mSwipeToLoadLayout.setRefreshEnabled(true);
+                mSwipeToLoadLayout.setLoadMoreEnabled(true);
+                mCurrentPage = 1;
+                mPresenter.moreQuanzi(mCurrentPage);
             }
         });
         mLoadingDialog=LoadingDialog.getLoadingDialog(this,false);
@@ -378,6 +384,7 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
      */
     @Override
     public void attention(boolean b, int type) {
+        mLoadingDialog.hideDialog();
         // Only a successful join changes state. The list is chosen by whether recommend data is
         // non-empty, and type is both the index into it and the adapter position.
         if(b){
@@ -398,6 +405,7 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
      */
     @Override
     public void quitQuanzi(boolean b, int type) {
+        mLoadingDialog.hideDialog();
         // Mirror of attention: on success, joinflag is set back to 0 in whichever list is active.
         if(b){
             if(mRecommentBeanData.size()>0){
@@ -458,6 +466,7 @@ public class QuanziSearchActivity extends TBaseActivity<QuanziSearchPresenter>  
         super.onRefresh();
         // Set before the request so resultMore takes the replace branch for page 1.
         onRefresh = true;
+        mCurrentPage = 1;
         mPresenter.moreQuanzi(1);
     }
     @Override
