@@ -56,6 +56,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, RegisterMode
                 }
             });
         }else {
+            iBaseView.hideProgress();
             ToastUtils.showToast(context.getResources().
                     getString(R.string.illegal_phone));
         }
