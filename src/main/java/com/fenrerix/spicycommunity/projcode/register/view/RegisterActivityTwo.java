@@ -102,7 +102,7 @@ public class RegisterActivityTwo extends BaseActivity<RegisterTwoPresenter> impl
 
     @Override
     public void showOrHidePassWord() {
-        boolean hidden = (mRegUserPassword.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (mRegUserPassword.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         mRegUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | (hidden
                 ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         mRegUserPassword.setSelection(mRegUserPassword.length());
