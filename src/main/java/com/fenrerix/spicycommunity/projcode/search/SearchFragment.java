@@ -205,7 +205,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String cookieUrl = AppConfigManager.getDealCookieUrl(view.getContext(), url);
 
-                return super.shouldOverrideUrlLoading(view, cookieUrl);
+                view.loadUrl(cookieUrl);
+                return true;
             }
 
 

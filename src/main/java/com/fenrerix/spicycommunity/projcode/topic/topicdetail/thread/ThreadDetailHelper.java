@@ -83,7 +83,8 @@ public class ThreadDetailHelper extends CommonJavaInterface implements ThreadCon
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return super.shouldOverrideUrlLoading(view, AppConfigManager.getDealCookieUrl(view.getContext(), url));
+                view.loadUrl(AppConfigManager.getDealCookieUrl(view.getContext(), url));
+                return true;
             }
 
             @Override
