@@ -121,6 +121,7 @@ public class SearchChannelModel extends IBaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("controller", "follow_add");
         map.put("version", "1");
+        map.put("uid", muUid);
         map.put("oauth_token", user.getOauth_token());
         map.put("oauth_token_secret", user.getOauth_token_secret());
         map.put("malaToken", "YOUR_API_TOKEN");
