@@ -45,8 +45,11 @@ public class SearchChannelActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void initView() {
         mSearchEdit = (EditText) findViewById(R.id.search_channel_edit);
-        mFragment = SearchChannelFragment.getFragment(mBundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.search_channel_content, mFragment).commit();
+        mFragment = (SearchChannelFragment) getSupportFragmentManager().findFragmentById(R.id.search_channel_content);
+        if (mFragment == null) {
+            mFragment = SearchChannelFragment.getFragment(mBundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.search_channel_content, mFragment).commit();
+        }
     }
 
     @Override
