@@ -29,7 +29,7 @@ import retrofit2.Call;
  */
 public class SelectChannelPresenter extends BasePresenter<ISelectChannelView,SelectChannelModel> {
     /**
-     * upLoadPic's loop sets this index, and its upload callbacks read it back.
+     * upLoadPic's loop sets this index; each upload callback uses its own copy of the index.
      */
     private int pos;
     public SelectChannelPresenter(ISelectChannelView iBaseView, Context context) {
@@ -176,6 +176,7 @@ public class SelectChannelPresenter extends BasePresenter<ISelectChannelView,Sel
             List<ImageBean> list = sendTopicBean.getImgFile();
             for (int i = position; i < list.size(); i++) {
                 pos = i;
+                final int index = i;
                 iBaseModel.upLoadPic(list.get(i).getImgUrl(), userBean, new MyCallBack<String>() {
                     @Override
                     public void dealSuccess(Call<String> call, String bean) {
@@ -187,7 +188,7 @@ public class SelectChannelPresenter extends BasePresenter<ISelectChannelView,Sel
                             if (result.getInt("code") == 200) {
                                 if (result.has("uploadmsg")) {
                                     String picId = result.getString("uploadmsg");
-                                    iBaseView.upLoadPic(true, pos, picId);
+                                    iBaseView.upLoadPic(true, index, picId);
                                 }
                             }
                         } catch (JSONException e) {
@@ -199,13 +200,13 @@ public class SelectChannelPresenter extends BasePresenter<ISelectChannelView,Sel
                     public void dealError(Call<String> call, String message) {
                         super.dealError(call, message);
                         // "0" is passed as the picture id when the upload fails.
-                        iBaseView.upLoadPic(false, pos, "0");
+                        iBaseView.upLoadPic(false, index, "0");
                     }
 
                     @Override
                     public void dealFailure(Call<String> call, String message) {
                         super.dealFailure(call, message);
-                        iBaseView.upLoadPic(false, pos, "0");
+                        iBaseView.upLoadPic(false, index, "0");
                     }
                 });
             }
