@@ -99,8 +99,9 @@ public class SendTopicPresenter extends BasePresenter<ISendTopicView, SendTopicM
 
                     @Override
                     protected void onException(Throwable throwable) {
-                        // Only base handling runs, so the view is not told about the exception.
+                        // Base handling runs first, then the view gets a failed result.
                         super.onException(throwable);
+                        iBaseView.sendTopic(false, throwable.getMessage(), null);
                     }
                 });
     }
