@@ -276,7 +276,13 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressPresenter>
         if (aMapLocation != null
                 && aMapLocation.getErrorCode() == 0) {
             mCurrentLocation = aMapLocation;
+            searchType = 0;
             List<AddressBean> addressBeanList = addressBeanCommonAdapter.getDatas();
+            // Keeps only the "no address" entry before the located address is appended again.
+            if (addressBeanList.size() > 1) {
+                addressBeanList.subList(1, addressBeanList.size()).clear();
+                addressBeanCommonAdapter.notifyDataSetChanged();
+            }
 
             AddressBean addressBean = new AddressBean();
             // Province, city, district and road are joined with no separator. The result is used
