@@ -169,6 +169,7 @@ public class SelectChannelActivity extends BaseActivity<SelectChannelPresenter> 
                 // the topic is sent directly.
                 if (sendTopicBean.getImgFile() != null && sendTopicBean.getImgFile().size() > 0) {
                     currentPosition = 0;
+                    picId = "";
                     mPresenter.uploadSingleImg(sendTopicBean.getImgFile().get(currentPosition).getImgUrl());
 
                     // The dialog is built once with the total image count. Later submits reuse it.
