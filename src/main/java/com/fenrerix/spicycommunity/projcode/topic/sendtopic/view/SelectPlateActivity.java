@@ -238,11 +238,12 @@ public class SelectPlateActivity extends BaseActivity<SelectPlatePresenter> impl
 
     @Override
     public void getPlate(boolean isSuccess, String json) {
-        // Appends to lists without clearing, so each successful call adds its plates after earlier
-        // ones. On failure the list stays hidden and only the loading text changes.
+        // Replaces the contents of lists, so each successful call shows only its own plates.
+        // On failure the list stays hidden and only the loading text changes.
         if (isSuccess) {
             Gson gson = new Gson();
             TopicPlateBean topicPlateBean = gson.fromJson(json, TopicPlateBean.class);
+            lists.clear();
             lists.addAll(topicPlateBean.getData());
             baseAdapter.notifyDataSetChanged();
             plateLoadingTv.setVisibility(View.GONE);
@@ -306,7 +307,11 @@ public class SelectPlateActivity extends BaseActivity<SelectPlatePresenter> impl
         //初始化定位
         mLocationOption = new AMapLocationClientOption();
         // Each call builds and starts a new client. With a 200000 ms interval, a fix roughly every
-        // 200 s calls getLocationPlate again, and getPlate appends again.
+        // 200 s calls getLocationPlate again, and getPlate refills the list.
+        if (mapLocationClient != null) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+        }
         mapLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mapLocationClient.setLocationListener(this);
