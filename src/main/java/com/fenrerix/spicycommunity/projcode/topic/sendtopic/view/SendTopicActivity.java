@@ -352,6 +352,8 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
                     // Kept in a field because uploadSinglePic, onResend and onReload reuse it.
                     sendTopicBean = packageData();
                     sendTopicBean.setChannelId(mFid);
+                    picId = "";
+                    currentPosition = 0;
                     mPresenter.sendThread(sendTopicBean);
                 }
             }
@@ -913,7 +915,7 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
                 final ImageBean data = (ImageBean) object;
                 final String url = data.getImgUrl();
                 if (picsAdapter != null) {
-                    Observable.from(mDatas).filter(new Func1<ImageBean, Boolean>() {
+                    Observable.from(new ArrayList<ImageBean>(mDatas)).filter(new Func1<ImageBean, Boolean>() {
                         @Override
                         public Boolean call(ImageBean imageBean) {
                             return imageBean != null && imageBean.getImgUrl() != null && imageBean.getImgUrl().equals(url);
