@@ -164,7 +164,7 @@ public class ThreadDetailFragment extends BaseFragment<ThreadDetailPresenter> im
                 // favored when favors is "1".
                 if (canDoNextByUser(false)){
                     mIvCollect.setEnabled(false);
-                    mPresenter.changeCollectSate(mTopicBean.getTid(), "1".equals(mTopicBean.getFavors()));
+                    mPresenter.changeCollectSate(mTid, "1".equals(mTopicBean.getFavors()));
                 }
             }
         });
@@ -178,6 +178,8 @@ public class ThreadDetailFragment extends BaseFragment<ThreadDetailPresenter> im
             // A tid taken from the bean wins over the plain "tid" argument.
             if (mTopicBean != null) {
                 mTid = mTopicBean.getTid();
+            } else {
+                mTopicBean = new HomeTopicBean();
             }
         }
     }
@@ -211,7 +213,7 @@ public class ThreadDetailFragment extends BaseFragment<ThreadDetailPresenter> im
             // cleared. This path does no login check here.
             case R.id.tv_comment_with_image:
                 SendCommentBean sendCommentBean = new SendCommentBean();
-                sendCommentBean.setTid(mTopicBean.getTid());
+                sendCommentBean.setTid(mTid);
                 sendCommentBean.setFid(mTopicBean.getFid());
                 if (!TextUtils.isEmpty(mEtInput.getText())) {
                     sendCommentBean.setContent(mEtInput.getText().toString().trim());
@@ -260,7 +262,7 @@ public class ThreadDetailFragment extends BaseFragment<ThreadDetailPresenter> im
         UIUtil.hideSoftKeyboard(getContext(), mEtInput);
         SendCommentBean commentBean = new SendCommentBean();
         commentBean.setFid(mTopicBean.getFid());
-        commentBean.setTid(mTopicBean.getTid());
+        commentBean.setTid(mTid);
         commentBean.setPid(mPid);
         commentBean.setContent(mEtInput.getText().toString().trim());
         mPresenter.sendComment(commentBean);
@@ -486,7 +488,7 @@ public class ThreadDetailFragment extends BaseFragment<ThreadDetailPresenter> im
             showCommentEdittext();//回复楼层
         } else {
             SendCommentBean sendCommentBean = new SendCommentBean();
-            sendCommentBean.setTid(mTopicBean.getTid());
+            sendCommentBean.setTid(mTid);
             sendCommentBean.setFid(mTopicBean.getFid());
             sendCommentBean.setPid(pid);
             sendCommentBean.setReplyName(userName);
