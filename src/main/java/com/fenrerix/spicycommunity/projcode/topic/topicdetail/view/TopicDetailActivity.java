@@ -303,7 +303,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         currentFontSize = (Integer) SharePreferUtil.get(this, "font_size", 0);
         WebSettings webSetting = topicContent.getSettings();
         webSetting.setDefaultFontSize(18);
-        int currentTextZoom = webSetting.getTextZoom();
+        int currentTextZoom = 100;
         webSetting.setTextZoom((int) (currentTextZoom * (1 + (currentFontSize * 0.1))));
     }
 
@@ -1249,6 +1249,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         if (mCommentImageList.size() > 1) {
             mCommentImageList.clear();
             mCommentImageList.add(new ImageBean());
+            mUsefulCommentPhotoCount = 9;
         }
         // Clears the reply target and uploaded ids, so the next send is a new top-level reply.
         isReplyOther = false;
@@ -1333,6 +1334,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 mPresenter.uploadSingleImg(mCommentImageList.get(currentPosition).getImgUrl());
                 upLoadPicDialog.setProgress(getRealCurrentPosition() + 1);
             } else if (currentPosition == (len - 1)) {
+                currentPosition++;
                 if (isReplyOther) {
                     mPresenter.replyOtherReply(pid, topicWebViewBean.getFid(), topicWebViewBean.getTid(), mCommentPicIds, getCommentKey());
                 } else {
@@ -1446,6 +1448,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
             if (hasMore) {
             }
             if (msg.arg1 == DEAL_TOPIC_CONTENT) {
+                if (null == msg.obj) {
+                    return;
+                }
                 topicContent.loadDataWithBaseURL(null, msg.obj.toString(), "text/html", "utf-8", null);
                 initShareBorad();
             } else if (msg.arg1 == REPLACE_COMMENT_LIST) {
