@@ -249,7 +249,11 @@ public class CommonJavaInterface implements ICommonInterface {
         LogUtil.iLog(TAG, "getAuth<<<" + json);
         try {
             JSONObject jsonObject = new JSONObject(json);
-            mCallBackParams.put("getAuth", jsonObject.optString("callback"));
+            String callback = jsonObject.optString("callback");
+            if (!callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+                return;
+            }
+            mCallBackParams.put("getAuth", callback);
 
             jsonObject.optJSONObject("funcParams");
 
