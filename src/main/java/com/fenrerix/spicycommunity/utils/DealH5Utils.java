@@ -390,7 +390,9 @@ public class DealH5Utils {
         Whitelist whitelist = Whitelist.relaxed()
                 .addAttributes(":all", "class", "style")
                 .preserveRelativeLinks(true);
-        return Jsoup.clean(html, whitelist);
+        // The base lets relative links resolve for the protocol check; preserveRelativeLinks keeps
+        // them as written.
+        return Jsoup.clean(html, "http:/", whitelist);
     }
 
     private static String jsArg(Object value) {
