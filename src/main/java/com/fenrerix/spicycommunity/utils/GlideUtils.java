@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -119,12 +120,11 @@ public class GlideUtils {
         }
         Glide.with(context)
                 .load(BackendRedirect.url(netUrl))
-                .transform(new GlideCircleTransform(context))
+                .transform(new CenterCrop(context), new GlideCircleTransform(context))
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE) //禁用硬盘缓存
                 .skipMemoryCache(true)//禁用内存缓存
                 .placeholder(R.mipmap.default_180x130).error(R.mipmap.default_180x130)
-                .centerCrop()
                 .into(target);
     }
     public static void disPlayNormalImage(String netUrl, ImageView target, Context context) {
