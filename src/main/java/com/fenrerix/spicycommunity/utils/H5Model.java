@@ -997,7 +997,7 @@ public class H5Model {
             "    }\n" +
             "\n" +
             "    function appendRecomment(html) {\n" +
-            "        document.getElementById('recomment_item').appendHTML(html);\n" +
+            "        document.getElementById('recommend_item').appendHTML(html);\n" +
             "    }\n" +
             "\n" +
             "    function appendTag(html) {\n" +
@@ -1090,9 +1090,12 @@ public class H5Model {
             "               {\n" +
             "              imgList[i] = imgDom[i].src;\n" +
             "              imgDom[i].dataset.i = i;\n" +
+            "              if (!imgDom[i].dataset.bound) {\n" +
+            "              imgDom[i].dataset.bound = '1';\n" +
             "              imgDom[i].addEventListener(\"click\", function(evt) {\n" +
             "                     window.MobilePhoneCall.allImage(imgList,evt.target.dataset.i);\n" +
             "                 });\n" +
+            "              }\n" +
             "               }\n" +
             "    }\n" +
             "\n" +
