@@ -8,10 +8,10 @@ public class RxCodeConstants {
     public static final int PAY_RESULT = 0x004;   //支付结果
     public static final int LOGIN_RESULT = 0x005;   //登录成功
     /**
-     * JOIN_QUANZI has the same value, 5, as LOGIN_RESULT, so the two codes cannot be told apart by
-     * number.
+     * JOIN_QUANZI has its own value, 10, distinct from LOGIN_RESULT, so the two codes can be told
+     * apart by number.
      */
-    public static final int JOIN_QUANZI = 0x005;   //加入圈子
+    public static final int JOIN_QUANZI = 0x00A;   //加入圈子
     public static final int SEND_RESULT = 0x006;   //发送成功
     public static final int FLOAT_ADVERT = 0x007;   //浮动广告更新
     /**
