@@ -134,6 +134,7 @@ public class EmptyLayout extends LinearLayout {
     @Override
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        super.setBackgroundColor(backgroundColor);
         // Changing the background colour also resets the layout to the loading state.
         initAnimation();
         setLoadingAnimation();
