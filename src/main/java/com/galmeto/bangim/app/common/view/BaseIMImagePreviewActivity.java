@@ -117,6 +117,8 @@ public class BaseIMImagePreviewActivity extends FromWhereActivity {
         // An existing file is not rewritten, and the user sees the same saved-path toast.
         if (file.exists()) {
             ToastUtil.showToast(BaseIMImagePreviewActivity.this, getString(R.string.kk_save_image) + fileName);
+        } else if (bitmap == null) {
+            ToastUtil.showToast(this, getString(R.string.kk_failed_save_image));
         } else {
             try {
                 file.createNewFile();
