@@ -517,7 +517,7 @@ public class AgoraEngine_Push extends KKLiveEngine implements KKImageRenderer.Te
     @Override
     public boolean isTextureEncodeSupported() {
         if (mRtcEngine != null) {
-            mRtcEngine.isTextureEncodeSupported();
+            return mRtcEngine.isTextureEncodeSupported();
         }
         return true;
     }
@@ -530,8 +530,8 @@ public class AgoraEngine_Push extends KKLiveEngine implements KKImageRenderer.Te
         if (mRtcEngine != null && mbJoinchannel && mbUseExternalTextureInput) {
             videoFrame.format = 10;// 2D texture
             videoFrame.timeStamp = timestamp;
-            videoFrame.stride = 360;
-            videoFrame.height = 640;
+            videoFrame.stride = mWidth;
+            videoFrame.height = mHeight;
             videoFrame.textureID = texId;
             videoFrame.eglContext11 = mEglContext;
             videoFrame.transform = UNIQUE_MAT;
