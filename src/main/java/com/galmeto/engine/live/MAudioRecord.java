@@ -75,9 +75,11 @@ public class MAudioRecord extends Thread implements OrioleSendMessageCallBackInt
      * audio engine down.
      */
     public void stopThread() {
-        theadSuspend = false;
-        Thread.currentThread().interrupt();
-        startRecord   = false;
+        synchronized (this) {
+            theadSuspend = false;
+            startRecord   = false;
+            notify();
+        }
     }
 
     public void suspendThread() {
@@ -159,7 +161,10 @@ public class MAudioRecord extends Thread implements OrioleSendMessageCallBackInt
             recordData = null;
             pushEngine = null;
             mContext = null;
-            instance = null;
+            synchronized (object) {
+                if (instance == this)
+                    instance = null;
+            }
             Log.i(TAG, "----------------------------AudioRecord is stop------------------------------------");
         }
 
