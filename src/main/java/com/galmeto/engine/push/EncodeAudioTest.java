@@ -19,7 +19,7 @@ public class EncodeAudioTest extends Thread{
 	private static String TAG = "PushEngine";
 	private BaseEngine streamEngine;
 	private MediaCodec mediaCodec = null;
-	private boolean startThread = false;
+	private volatile boolean startThread = false;
 	private SendData audioData = null;
 	private byte[] aacData = null;
 	private long lastPts = 0;
@@ -114,10 +114,10 @@ public class EncodeAudioTest extends Thread{
 		Log.i(TAG, "EncodeAudio: stopThread");
 		// A zero-size marker wakes run() when it is blocked in take(). run() skips it because
 		// bufSize is 0.
+		startThread = false;
 		SendData obj = new SendData(null, 0, 0, 0, 0);
 		streamEngine.getAudioQueue().offer(obj);
-		Thread.currentThread().interrupt();
-		startThread = false;
+		interrupt();
 	}
 
 	/**
@@ -223,6 +223,11 @@ public class EncodeAudioTest extends Thread{
 				
 				outputBuffer.position(bufferInfo.offset);
 				
+				if (audioCount > 10 && !mIsPush && mMuxer != null) {
+					mMuxer.writeSampleData(mAudioTrackIndex, outputBuffer, bufferInfo);
+					Log.e(TAG, "lzx Test11");
+				}
+				
 		        outputBuffer.clear();
 		        mediaCodec.releaseOutputBuffer(outputBufferIndex, false);
 		        // The next buffer is dequeued before sending. The push path only uses outData,
@@ -233,11 +238,6 @@ public class EncodeAudioTest extends Thread{
 					if (mIsPush) {
 						// lastPts is in microseconds; dividing by 1000 gives milliseconds.
 						streamEngine.sendAACData(outData, outData.length, lastPts / 1000);
-					} else {
-						if (mMuxer != null) {
-							mMuxer.writeSampleData(mAudioTrackIndex, outputBuffer, bufferInfo);
-							Log.e(TAG, "lzx Test11");
-						}
 					}
 				}
 			}
