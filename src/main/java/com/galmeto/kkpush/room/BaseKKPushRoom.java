@@ -294,7 +294,10 @@ public abstract class BaseKKPushRoom extends CommonRoom<LiveListener> implements
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(getIntent().getExtras());
+		outState.putLong("roomId", roomId);
+		outState.putInt("screenType", screenType);
+		outState.putInt("roomSource", roomSource);
+		super.onSaveInstanceState(outState);
 	}
 
 	/**
@@ -525,7 +528,7 @@ public abstract class BaseKKPushRoom extends CommonRoom<LiveListener> implements
 	
 	private void resetPushRetry() {
 		pushUrlRetries = 0;
-		pushUrlRetries = 0;
+		socketRetries = 0;
 	}
 
 	private void createSurface() {
@@ -685,7 +688,7 @@ public abstract class BaseKKPushRoom extends CommonRoom<LiveListener> implements
 		if (initialFragment != null) {
 			addRoomFragment(initialFragment);
 		}
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// getPortraitRoom must not return null here, because addRoomFragment reads its
@@ -1425,7 +1428,7 @@ public abstract class BaseKKPushRoom extends CommonRoom<LiveListener> implements
 	/**
 	 * Same pattern as retryGetPushUrl with a fixed limit of 3. onGetSocketUrlFailed calls back
 	 * here, so three failed requests in a row lead to the dialog. The shown code clears this
-	 * counter only when the dialog is shown.
+	 * counter when the dialog is shown or a push succeeds.
 	 */
 	public void requestSocket() {
 		if(socketRetries >= 3){
