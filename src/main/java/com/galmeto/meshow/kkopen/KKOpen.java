@@ -207,14 +207,17 @@ public class KKOpen implements MessageDispatcher.MessageListener {
      * 九、头像修改接口 参数pathOfSource 为要上传的图片路径 <br>
      */
     public void syncUserAvatar(Context ctx, KKOpenUserInfo userInfo, String pathOfSource, boolean showProgressDialog, IKKOpenCallback cb) {
-        commonImplement(FUNC_SYNC_AVATAR, ctx, userInfo, pathOfSource, cb);
-        // The dialog is created only when commonImplement accepted the call, which it shows by
-        // setting isApiCalling.
-        if (isApiCalling && showProgressDialog) {
+        // The dialog is created before commonImplement, because the upload can start inside it.
+        // It is dropped again when commonImplement did not keep the call running.
+        if (!isApiCalling && showProgressDialog) {
             mProgressDialog = new ProgressDialog(ctx);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setCancelable(true);
+        }
+        commonImplement(FUNC_SYNC_AVATAR, ctx, userInfo, pathOfSource, cb);
+        if (!isApiCalling) {
+            mProgressDialog = null;
         }
     }
 
@@ -520,12 +523,12 @@ public class KKOpen implements MessageDispatcher.MessageListener {
                             break;
                         }
                         LogUtil.debug(TAG, "uploadtask.getUploadType()=" + msg.getIntParam());
-                        // Only type 0 stores the new avatar URL and ends the call here.
+                        // Only type 0 stores the new avatar URL. Either type ends the call here.
                         if (msg.getIntParam() == 0) {
                             LogUtil.info(TAG, "upload avatar success");
                             MeshowSetting.getInstance().setAvatarUrl(result.url);
-                            endProcess(new KKOpenRet(0, null), null);
                         }
+                        endProcess(new KKOpenRet(0, null), null);
                         break;
                     }
                     endProcess(new KKOpenRet(rc, 20000002), null);
