@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class KKOpenShareInfo implements Serializable {
     private static final long serialVersionUID = 1L;
-    public View mParentView; // 分享父界面
+    public transient View mParentView; // 分享父界面
     public String mShareUrl; // 分享链接
     public String mSmallImageUrl; // 小图
     public String mLargeImageUrl; // 大图
