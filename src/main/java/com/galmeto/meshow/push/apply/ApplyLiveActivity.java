@@ -585,7 +585,7 @@ public class ApplyLiveActivity extends BaseActivity implements MessageDispatcher
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK || data != null)
+		if (resultCode == RESULT_OK && data != null)
 		{
 			// The hand slot is filled by handleCameraResult and the back slot by
 			// handleGalleryResult, whether the source is the camera or the gallery.
