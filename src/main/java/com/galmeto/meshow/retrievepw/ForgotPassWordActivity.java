@@ -302,7 +302,7 @@ public class ForgotPassWordActivity extends FromWhereActivity implements Message
                 // meant for the verify screen.
                 msg.what = 2;
                 handler.sendMessage(msg);
-            } else if (retCode == 1220009) {
+            } else if (retCode == 1220009 && smsType != 40000010) {
                 KKDialog.AlertDialogBuilder builder = new KKDialog.AlertDialogBuilder(ForgotPassWordActivity.this);
                 builder.setCancelable(false);
                 if (smsType == 40000010) {
