@@ -200,7 +200,7 @@ public class VerifyCodeActivity extends BaseActivity implements MessageCenter.Me
                 // More than 6 characters, so the latest one is dropped.
                 if (text.length() > 6) {
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     codeInput.setText(editable);
                     codeInput.setSelection(tempSelection);
                 } else if (text.length() == 6) {
@@ -210,7 +210,7 @@ public class VerifyCodeActivity extends BaseActivity implements MessageCenter.Me
                     if (!isDigits(editable.toString())
                             && editable.length() > 0) {
                         editable.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionStart;
+                        int tempSelection = selectionStart - 1;
                         codeInput.setText(editable);
                         codeInput.setSelection(tempSelection);
                     }
@@ -219,7 +219,7 @@ public class VerifyCodeActivity extends BaseActivity implements MessageCenter.Me
                     if (!isDigits(editable.toString())
                             && editable.length() > 0) {
                         editable.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionStart;
+                        int tempSelection = selectionStart - 1;
                         codeInput.setText(editable);
                         codeInput.setSelection(tempSelection);
                     }
