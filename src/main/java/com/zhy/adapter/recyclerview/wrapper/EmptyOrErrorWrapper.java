@@ -77,7 +77,8 @@ public class EmptyOrErrorWrapper<T> extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The error view shows customMsg, while the empty view always shows STRING_NO_DATA.
             text = (TextView) stateHolder.getView(R.id.default_text);
-            text.setText(customMsg);
+            if (text != null)
+                text.setText(customMsg);
         } else if (isEmpty()) {
             if (mEmptyView != null) {
                 mEmptyView.setLayoutParams(marginLayoutParams);
@@ -103,7 +104,8 @@ public class EmptyOrErrorWrapper<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 });
             }
             text = (TextView) stateHolder.getView(R.id.default_text);
-            text.setText(STRING_NO_DATA);
+            if (text != null)
+                text.setText(STRING_NO_DATA);
         } else {
             // With no state to show, view creation is left entirely to the inner adapter.
             holder = mInnerAdapter.onCreateViewHolder(parent, viewType);
@@ -141,7 +143,7 @@ public class EmptyOrErrorWrapper<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        if (isEmpty()) {
+        if (isEmpty() || isError()) {
             return ITEM_TYPE_EMPTY;
         }
         return mInnerAdapter.getItemViewType(position);
