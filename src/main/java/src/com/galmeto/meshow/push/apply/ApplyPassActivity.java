@@ -97,6 +97,7 @@ public class ApplyPassActivity extends BaseActivity {
             findViewById(R.id.tip_family).setVisibility(View.VISIBLE);
 
             ((TextView) findViewById(R.id.main_tip_1)).setText(R.string.main_apply_pass);
+            findViewById(R.id.main_tip_1).setVisibility(View.VISIBLE);
             findViewById(R.id.main_tip_2).setVisibility(View.GONE);
             findViewById(R.id.main_tip_3).setVisibility(View.GONE);
         }
