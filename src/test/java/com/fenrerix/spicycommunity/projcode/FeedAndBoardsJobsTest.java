@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -121,6 +122,24 @@ public class FeedAndBoardsJobsTest {
         assertEquals(25, tids(list).size());
         assertEquals(25, new HashSet<>(tids(list)).size());
     }
+    @Test
+    public void aRecreatedMainScreenShowsOnlyOneTab() throws Exception {
+        startServer(0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 旋转屏幕后重建：系统恢复的标签页不能和新建的叠在一起
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof HomeCommunityFragment);
+    }
+
     /** 在 root 里找显示 text 的控件 */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -25,6 +25,7 @@ import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
+import com.fenrerix.spicycommunity.projcode.my.message.friend.CP_FriendsFragment;
 import com.fenrerix.spicycommunity.projcode.my.message.chat.TChatActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.news.LikeReplyActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.domain.SystemMsg;
@@ -44,14 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,6 +118,38 @@ public class MessageJobsTest extends JobTests {
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(TChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("string_data"));
+    }
+
+    /** 服务器替身上这个令牌的好友列表 */
+    private static String friendsOf(String token) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new URL(server.baseUrl()
+                + "/api.php?controller=friend&oauth_token=" + token).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void deletingAFriendFoundByTheFilterDeletesThatFriend() throws Exception {
+        signIn("xiaola", "lala2024");
+        final String token = UserInfoManager.getUserInfo(RuntimeEnvironment.getApplication()).getOauth_token();
+        new URL(server.baseUrl() + "/api.php?controller=follow_add&uid=3&oauth_token=" + token).openStream().close();
+        MessageActivity messages = openMessages();
+        messages.findViewById(R.id.right_text1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView friends = (RecyclerView) messages.findViewById(R.id.swipe_target);
+        await(() -> friends.getAdapter().getItemCount() == 2);
+
+        // 筛出 traveler（排在 admin 后面），长按它删掉
+        ((EditText) messages.findViewById(R.id.fragment_friend_fileter)).setText("traveler");
+        assertEquals(1, friends.getAdapter().getItemCount());
+        row(friends, 0).performLongClick();
+        for (android.support.v4.app.Fragment shown : messages.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof CP_FriendsFragment) {
+                shown.onContextItemSelected(new RoboMenuItem(R.id.delete_contact));
+            }
+        }
+        await(() -> !friendsOf(token).contains("traveler") || !friendsOf(token).contains("admin"));
+        assertTrue(friendsOf(token).contains("admin"));
     }
 
     @Test
