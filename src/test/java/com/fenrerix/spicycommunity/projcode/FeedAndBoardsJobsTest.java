@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 社区页（issue 10）：推荐帖子流与翻页、板块树与打开板块、取帖失败
+ * 社区页：推荐帖子流与翻页、板块树与打开板块、取帖失败
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAndBoardsJobsTest {

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 发帖（issue 12）：带图、标签、板块发帖，标题必填，返回时存草稿，视频页
+ * 发帖：带图、标签、板块发帖，标题必填，返回时存草稿，视频页
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostJobsTest {

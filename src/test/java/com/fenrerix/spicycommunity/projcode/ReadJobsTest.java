@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 看帖（issue 10 之后的 issue 11）：帖子详情与评论、回复、举报、话题详情、打赏
+ * 看帖：帖子详情与评论、回复、举报、话题详情、打赏
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadJobsTest {
