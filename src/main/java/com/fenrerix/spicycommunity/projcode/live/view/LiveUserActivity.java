@@ -237,7 +237,7 @@ public class LiveUserActivity extends TBaseActivity implements PhotoSelectDialog
     public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
         // Only these two request codes are handled. resultList must be non-empty, because only its
         // first photo is used.
-        if (reqeustCode == 1000||reqeustCode == 1001) {
+        if (reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA||reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY) {
             mFirst = resultList.get(0).getPhotoPath();
             GlideUtils.disPlayLocalImage(this,mFirst,liveinfoImHeadimg,R.mipmap.default_120x120_head);
             // The avatar is uploaded immediately, not on Save. Its result is only logged, so a

@@ -139,7 +139,7 @@ public class EditUserInfoActivity extends TBaseActivity<ChangeMyInfoPresenter> i
 		personGenderDialog = new PersonGenderDialog(this);
 
 		// Cropped photo picks come back to this activity through getSuccessResult.
-		mPhotoSelectDialog = new PhotoSelectDialog(this, this, 1, 2029);
+		mPhotoSelectDialog = new PhotoSelectDialog(this, this, 1, PhotoSelectDialog.BACKGROUND_EDIT);
 		mPhotoSelectDialog.setNeedCrop(true);
 		initUserInfo();
 	}
@@ -364,7 +364,7 @@ public class EditUserInfoActivity extends TBaseActivity<ChangeMyInfoPresenter> i
 	public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
 		// Only request codes 1000 and 1001 are handled. The first photo is used, so the list must
 		// not be empty.
-		if (reqeustCode == 1000 || reqeustCode == 1001) {
+		if (reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA || reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY) {
 			mLoadingDialog.showDialog("上传中");
 
 			mFirst = resultList.get(0).getPhotoPath();//截取完成的本地图片Path

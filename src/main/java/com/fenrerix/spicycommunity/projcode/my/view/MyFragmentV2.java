@@ -335,7 +335,7 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
     public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
         // Codes 1000 and 1001 are both stored as the background image. Only the first photo is
         // used, so resultList must hold at least one entry.
-        if (reqeustCode == 1000 || reqeustCode == 1001) {
+        if (reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA || reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY) {
             String path = resultList.get(0).getPhotoPath();
 
             // 我的背景墙

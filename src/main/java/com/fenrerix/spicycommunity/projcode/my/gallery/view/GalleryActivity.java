@@ -414,9 +414,9 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
                 .eLog("requestCode" + requestCode
                         + "permissions" + permissions[0]
                         + "grantResults" + grantResults[0]);
-        // Request code 1 is handled as the camera permission; this reads only the first permission
-        // and result.
-        if (requestCode == 1) {
+        // MY_PERMISSIONS_REQUEST_CALL_PHOTO is handled as the camera permission; this reads only the
+        // first permission and result.
+        if (requestCode == PhotoSelectDialog.MY_PERMISSIONS_REQUEST_CALL_PHOTO) {
             if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
                 mPhotoSelectDialog.openCamera();
             } else if (grantResults[0] == PermissionChecker.PERMISSION_DENIED) {
@@ -545,8 +545,8 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
     public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
         // Only results for request codes 1000 and 1001 are handled, and only once the adapter
         // exists. An empty pick changes nothing.
-        if ((reqeustCode == 1000
-                || reqeustCode == 1001)
+        if ((reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA
+                || reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY)
                 && baseAdapter != null) {
             if (resultList == null || resultList.isEmpty()) return;
             // mPath keeps only the latest batch, which is also the batch the retry dialog uploads

@@ -566,7 +566,7 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
         // contains finds an equal bean, and the slot is restored only while there are fewer than
         // MAX_ATTACH_COUNT entries. For example, 2 photos plus the slot, then 7 more picked, gives
         // 9 entries and no slot.
-        if (reqeustCode == 1000 || reqeustCode == 1001) {
+        if (reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA || reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY) {
             if (picsAdapter != null) {
                 if (resultList != null && !resultList.isEmpty()) {
                     List<ImageBean> imageBeanList = picsAdapter.getDatas();
@@ -892,9 +892,9 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For request code 1, the camera opens only if the first result was granted and CAMERA is
-        // still granted.
-        if (requestCode == 1) {
+        // For MY_PERMISSIONS_REQUEST_CALL_PHOTO, the camera opens only if the first result was
+        // granted and CAMERA is still granted.
+        if (requestCode == PhotoSelectDialog.MY_PERMISSIONS_REQUEST_CALL_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     photoSelectDialog.openCamera();

@@ -537,8 +537,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     public void getSuccessResult(int reqeustCode, List<PhotoInfo> resultList) {
         // Results from the photo picker come with request codes 1000 and 1001.
-        if (reqeustCode == 1000
-                || reqeustCode == 1001
+        if (reqeustCode == PhotoSelectDialog.REQUEST_CODE_CAMERA
+                || reqeustCode == PhotoSelectDialog.REQUEST_CODE_GALLERY
                 ) {
             if (mCommentPhotoAdapter != null) {
                 mRvCommentImage.setVisibility(View.VISIBLE);
@@ -1276,9 +1276,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is the camera request, and 0 is PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 1) {
-            if (grantResults[0] == 0) {
+        if (requestCode == PhotoSelectDialog.MY_PERMISSIONS_REQUEST_CALL_PHOTO) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
