@@ -38,6 +38,7 @@ import com.fenrerix.spicycommunity.utils.CheckPermissionUtil;
 import com.fenrerix.spicycommunity.utils.LogUtil;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 import com.fenrerix.spicycommunity.widget.dialog.HomeAdDialog;
 
@@ -458,9 +459,9 @@ public class HomeChannelDetailsFragment extends BaseFragment<ChannelDetailsPrese
 
     public void registerObservable() {
         if (type != 3) {
-            // Listens for Integer events on code 2024 and treats the payload as a position for
+            // Listens for Integer events on FONT_SET and treats the payload as a position for
             // updateFontSize. Type 3 never registers.
-            RxBusV2.getInstance().toObservable(2024, Integer.class, new RxBusV2.OneCallBack() {
+            RxBusV2.getInstance().toObservable(RxCodeConstants.FONT_SET, Integer.class, new RxBusV2.OneCallBack() {
                 @Override
                 public void call(Object o) {
                     int position = (Integer) o;

@@ -18,6 +18,7 @@ import com.fenrerix.spicycommunity.base.baseactivity.BaseActivity;
 import com.fenrerix.spicycommunity.projcode.img.ImageBean;
 import com.fenrerix.spicycommunity.utils.BitmapUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.view.HackyViewPager;
 
 import java.util.List;
@@ -153,7 +154,7 @@ public class ImageWatcher extends BaseActivity {
                 if (rightFunction.equals(EXTRA_DELETE)) {
                     deleteImage();
                 } else if (rightFunction.equals(EXTRA_SET)) {
-                    RxBusV2.getInstance().post(0, mDatas.get(mCurrentPosition));
+                    RxBusV2.getInstance().post(RxCodeConstants.SET_COVER, mDatas.get(mCurrentPosition));
                 } else if (rightFunction.equals(EXTRA_SAVE)) {
                     // Saves the drawing cache of the current fragment's image view. The file name
                     // is derived from the image URL.

@@ -48,6 +48,7 @@ import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.UIUtil;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.NumberUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 import com.fenrerix.spicycommunity.widget.recyclerview.GridSpacingItemDecoration;
 import com.fenrerix.spicycommunity.widget.swipetorefresh.RefreshFooterView;
@@ -651,7 +652,7 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
     private void registerObservable() {
         // When this bus event arrives, the KK user info is rebuilt. initData reads through
         // getActivity, so the rebuild is skipped while the fragment is detached.
-        RxBusV2.getInstance().toObservable(2023, String.class, new RxBusV2.OneCallBack() {
+        RxBusV2.getInstance().toObservable(RxCodeConstants.SWITCH_ACCOUNT, String.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object obj) {
                 if (PopularLiveFragment.this.getActivity() != null) {

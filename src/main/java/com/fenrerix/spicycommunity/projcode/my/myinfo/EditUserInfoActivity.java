@@ -27,6 +27,7 @@ import com.fenrerix.spicycommunity.utils.GlideUtils;
 import com.fenrerix.spicycommunity.utils.StringUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.TShapeImageView;
 import com.fenrerix.spicycommunity.widget.popupwindow.PersonCityDialog3;
 import com.fenrerix.spicycommunity.widget.popupwindow.PersonGenderDialog;
@@ -301,7 +302,7 @@ public class EditUserInfoActivity extends TBaseActivity<ChangeMyInfoPresenter> i
 			// the page closes. On failure it stays open so the user can save again.
 			UserInfoManager.updateUserInfo(this, mUserInfoBean);
 			//发送通知通知修改成功
-			RxBusV2.getInstance().post(1, 1);
+			RxBusV2.getInstance().post(RxCodeConstants.EDITE_USERINFO, 1);
 			finish();
 		}
 

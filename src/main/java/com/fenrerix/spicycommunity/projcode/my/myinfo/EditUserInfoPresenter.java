@@ -9,6 +9,7 @@ import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.data.repository.UserModel;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 
 import rx.Subscription;
 
@@ -39,7 +40,7 @@ public class EditUserInfoPresenter extends BasePresenter<ChangeUserInfoContract.
                     userBean.setDesc(introduce);
                     UserInfoManager.updateUserInfo(context, userBean);
                     //发送通知此页面修改成功
-                    RxBusV2.getInstance().post(1, 1);
+                    RxBusV2.getInstance().post(RxCodeConstants.EDITE_USERINFO, 1);
 
                 }
 

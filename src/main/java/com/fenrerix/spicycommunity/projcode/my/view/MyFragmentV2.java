@@ -40,6 +40,7 @@ import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.StringUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.BadgeView;
 import com.fenrerix.spicycommunity.widget.TRoundImageViewV2;
 import com.fenrerix.spicycommunity.widget.popupwindow.PhotoSelectDialog;
@@ -447,8 +448,8 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
 
 
     private void registerObservable() {
-        // Event 1 re-reads the stored user and redraws without a network call.
-        RxBusV2.getInstance().toObservable(1, Integer.class, new RxBusV2.OneCallBack() {
+        // EDITE_USERINFO re-reads the stored user and redraws without a network call.
+        RxBusV2.getInstance().toObservable(RxCodeConstants.EDITE_USERINFO, Integer.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object event) {
                 mUserInfoBean = UserInfoManager.getUserInfo(getContext());
@@ -461,9 +462,9 @@ public class MyFragmentV2 extends BaseFragment<MyPresenterV2> implements PhotoSe
             }
         });
 
-        // Event 2023 re-runs the full initData, including the server fetch. It is skipped once the
-        // fragment is detached.
-        RxBusV2.getInstance().toObservable(2023, String.class, new RxBusV2.OneCallBack() {
+        // SWITCH_ACCOUNT re-runs the full initData, including the server fetch. It is skipped once
+        // the fragment is detached.
+        RxBusV2.getInstance().toObservable(RxCodeConstants.SWITCH_ACCOUNT, String.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object event) {
                 if (getActivity() != null) {

@@ -36,6 +36,7 @@ import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.THtmlUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.TShapeImageView;
 import com.fenrerix.spicycommunity.widget.recyclerview.decoration.LinearItemDecoration;
 
@@ -519,7 +520,7 @@ public class QuanZiFragment extends TBaseFragment<QuanziMianPresenter> implement
             }
         });
 
-        RxBusV2.getInstance().toObservable(2023, String.class, new RxBusV2.OneCallBack() {
+        RxBusV2.getInstance().toObservable(RxCodeConstants.SWITCH_ACCOUNT, String.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object event) {
                 // Skipped while detached. Otherwise the user is reloaded from UserInfoManager

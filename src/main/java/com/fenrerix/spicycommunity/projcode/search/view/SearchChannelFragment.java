@@ -23,6 +23,7 @@ import com.fenrerix.spicycommunity.projcode.search.model.SearchHistoryBean;
 import com.fenrerix.spicycommunity.projcode.search.presenter.SearchChannelPresenter;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 
 import java.util.ArrayList;
@@ -308,8 +309,8 @@ public class SearchChannelFragment extends BaseFragment<SearchChannelPresenter>
     }
 
     private void notifyAllToSearch() {
-        // Subscribers listening on code 2020 receive DO_SERCH.
-        RxBusV2.getInstance().post(2020, DO_SERCH);
+        // Subscribers listening on SERCH_PLATE receive DO_SERCH.
+        RxBusV2.getInstance().post(RxCodeConstants.SERCH_PLATE, DO_SERCH);
     }
 
     @Override

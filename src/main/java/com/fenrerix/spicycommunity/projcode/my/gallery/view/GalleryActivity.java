@@ -37,6 +37,7 @@ import com.fenrerix.spicycommunity.utils.ScreenTools;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.popupwindow.PhotoDeleteDialog;
 import com.fenrerix.spicycommunity.widget.popupwindow.PhotoSelectDialog;
 import com.fenrerix.spicycommunity.widget.popupwindow.PublishTrendDialog;
@@ -598,9 +599,9 @@ public class GalleryActivity extends TBaseActivity<GalleryPresenter> implements 
     public static List<String> mSelectedImage = new LinkedList<>();
 
     public void registerObservable() {
-        // Listens on code 0 for ImageBean events and sets that image's URL as the cover of album
+        // Listens on SET_COVER for ImageBean events and sets that image's URL as the cover of album
         // mGalleryId.
-        RxBusV2.getInstance().toObservable(0, ImageBean.class, new RxBusV2.OneCallBack() {
+        RxBusV2.getInstance().toObservable(RxCodeConstants.SET_COVER, ImageBean.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object o) {
                 String url = ((ImageBean) o).getImgUrl();

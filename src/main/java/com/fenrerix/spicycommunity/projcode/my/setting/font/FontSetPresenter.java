@@ -6,6 +6,7 @@ import com.fenrerix.spicycommunity.base.basePresenter.BasePresenter;
 import com.fenrerix.spicycommunity.data.repository.UserModel;
 import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -21,10 +22,10 @@ public class FontSetPresenter extends BasePresenter<FontSetContract.View,UserMod
 
     @Override
     public void saveFont(final String fontName,int position) {
-        // The name is saved first; then the position is posted on RxBusV2 under event code 2024
+        // The name is saved first; then the position is posted on RxBusV2 under event code FONT_SET
         // for that code's subscribers.
         AppConfigManager.saveFont(context, fontName);
-        RxBusV2.getInstance().post(2024, position);
+        RxBusV2.getInstance().post(RxCodeConstants.FONT_SET, position);
     }
 
     @Override

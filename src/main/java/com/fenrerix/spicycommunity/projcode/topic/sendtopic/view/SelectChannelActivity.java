@@ -28,6 +28,7 @@ import com.fenrerix.spicycommunity.projcode.topic.sendtopic.model.SendTopicBean;
 import com.fenrerix.spicycommunity.projcode.topic.sendtopic.presenter.SelectChannelPresenter;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.DeleteEditText;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 import com.fenrerix.spicycommunity.widget.popupwindow.UpLoadPicDialog;
@@ -267,8 +268,8 @@ public class SelectChannelActivity extends BaseActivity<SelectChannelPresenter> 
             upLoadPicDialog.dismissDialog();
         }
         finish();
-        // Posts code 6 with an empty payload to RxBusV2 subscribers once the topic is sent.
-        RxBusV2.getInstance().post(6, "");
+        // Posts SEND_RESULT with an empty payload to RxBusV2 subscribers once the topic is sent.
+        RxBusV2.getInstance().post(RxCodeConstants.SEND_RESULT, "");
     }
 
     @Override

@@ -52,6 +52,7 @@ import com.fenrerix.spicycommunity.utils.SoftUtil;
 import com.fenrerix.spicycommunity.utils.StartActivityUtils;
 import com.fenrerix.spicycommunity.utils.ToastUtils;
 import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxBusV2;
+import com.fenrerix.spicycommunity.utils.net.Retrofit.Go.util.RxBus.RxCodeConstants;
 import com.fenrerix.spicycommunity.widget.EmptyLayout;
 import com.fenrerix.spicycommunity.widget.dialog.LoadingDialog;
 import com.fenrerix.spicycommunity.widget.popupwindow.DraftSaveDialog;
@@ -383,8 +384,8 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
 
             }
         });
-        // RxBus event 6 with a String payload closes this screen.
-        RxBusV2.getInstance().toObservable(6, String.class, new RxBusV2.OneCallBack() {
+        // RxBus event SEND_RESULT with a String payload closes this screen.
+        RxBusV2.getInstance().toObservable(RxCodeConstants.SEND_RESULT, String.class, new RxBusV2.OneCallBack() {
             @Override
             public void call(Object object) {
                 finish();
