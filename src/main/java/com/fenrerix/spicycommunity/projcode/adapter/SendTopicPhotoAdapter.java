@@ -34,7 +34,7 @@ public class SendTopicPhotoAdapter extends CommonAdapter<ImageBean> {
     public SendTopicPhotoAdapter(Context context, int layoutId, int type, List<ImageBean> datas, OnClickPhotoItemListener onClickPhotoItemListener) {
         super(context, layoutId, datas);
         this.onClickPhotoItemListener = onClickPhotoItemListener;
-        isVideo = type ==12;
+        isVideo = type == SendTopicActivity.POST_TYPE_VIDEO;
     }
 
     public SendTopicPhotoAdapter(Context context, int layoutId, List<ImageBean> datas, OnClickPhotoItemListener onClickPhotoItemListener) {

@@ -74,7 +74,7 @@ public class HomeCommunityFragment extends TBasePagerFragment<BasePresenter> {
         // The recommend feed is at index 0. The tab starts on this page.
         HomeChannelDetailsFragment homeChannelRecommendFragment = HomeChannelDetailsFragment.getFragments(null, 3);
         mFragments.add(homeChannelRecommendFragment);
-        ForumCategoryFragment forumCategoryFragment = ForumCategoryFragment.newInstance(0);
+        ForumCategoryFragment forumCategoryFragment = ForumCategoryFragment.newInstance(ForumCategoryFragment.FROM_NORMAL);
         mFragments.add(forumCategoryFragment);
         return mFragments;
     }

@@ -14,9 +14,9 @@ public class ForumCategoryActivity extends BaseActivityV2 {
 
     @Override
     protected Fragment getFragment() {
-        // 2 is FROM_PUBLISH, so the fragment shows a "选择板块" toolbar and returns the picked channel
+        // FROM_PUBLISH makes the fragment show a "选择板块" toolbar and return the picked channel
         // instead of opening it.
-        return ForumCategoryFragment.newInstance(2);
+        return ForumCategoryFragment.newInstance(ForumCategoryFragment.FROM_PUBLISH);
     }
 
     @Override

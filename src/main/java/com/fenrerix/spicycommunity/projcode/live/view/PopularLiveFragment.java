@@ -504,9 +504,9 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
             hotGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // Rows of view type 1 take both columns, so they are full width. Every other
-                    // row takes one of the two columns.
-                    return hotLiveAdapter.getItemViewType(position) == 1 ? hotGridLayoutManager.getSpanCount() : 1;
+                    // Header rows take both columns, so they are full width. Every other row takes
+                    // one of the two columns.
+                    return hotLiveAdapter.getItemViewType(position) == HotLiveAdapter.TYPE_HEADER ? hotGridLayoutManager.getSpanCount() : 1;
                 }
             });
             swipeTarget.setLayoutManager(hotGridLayoutManager);

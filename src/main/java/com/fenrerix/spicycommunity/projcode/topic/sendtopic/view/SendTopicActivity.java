@@ -128,9 +128,9 @@ public class SendTopicActivity extends BaseActivity<SendTopicPresenter> implemen
 
     private String mVideoPath;
     /**
-     * 11 means an image post and 12 a video post (see the constants below). Defaults to image.
+     * POST_TYPE_IMAGE or POST_TYPE_VIDEO. Defaults to image.
      */
-    private int mPostType = 11;
+    private int mPostType = POST_TYPE_IMAGE;
     public static final int POST_TYPE_IMAGE = 11;
     public static final int POST_TYPE_VIDEO = 12;
 
