@@ -55,12 +55,12 @@ public class MeshowIMDetailActivity extends BaseActivity implements ChatCloseLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String identify1 = intent.getStringExtra("identify");
-        LogUtil.info(tag, "onNewIntent : " + identify1);
+        String newIdentify = intent.getStringExtra("identify");
+        LogUtil.info(tag, "onNewIntent : " + newIdentify);
         // The chat is rebuilt only for a non-null identify that differs from the current one. The
         // old presenter is released before a new one replaces it.
-        if (identify1 != null && !identify1.equals(identify)) {
-            identify = identify1;
+        if (newIdentify != null && !newIdentify.equals(identify)) {
+            identify = newIdentify;
             presenter.release();
             initChat();
         }

@@ -105,20 +105,20 @@ public class ForgotPassWordActivity extends FromWhereActivity implements Message
 
     @SuppressLint("WrongViewCast")
     private void initViews() {
-        TextView tey = findViewById(R.id.kk_title_text);
-        TextView tey2 = findViewById(R.id.forgetHelpView);
+        TextView titleView = findViewById(R.id.kk_title_text);
+        TextView helpView = findViewById(R.id.forgetHelpView);
         View songService =  findViewById(R.id.song_service);
         //判断是找回密码(40000010)、手机认证(40000019)还是绑定手机（更改标题、提示，以及客服电话）
         if (smsType == 40000010) {
-            tey.setText(R.string.forget);
-            tey2.setText(R.string.forget_help);
+            titleView.setText(R.string.forget);
+            helpView.setText(R.string.forget_help);
         } else if (smsType == 40000019) {
-            tey.setText(R.string.kk_phone_identify);
-            tey2.setText(R.string.bind_phone_help);
+            titleView.setText(R.string.kk_phone_identify);
+            helpView.setText(R.string.bind_phone_help);
             songService.setVisibility(View.GONE);
         } else {
-            tey.setText(R.string.more_count_bind_phone);
-            tey2.setText(R.string.bind_phone_help);
+            titleView.setText(R.string.more_count_bind_phone);
+            helpView.setText(R.string.bind_phone_help);
             songService.setVisibility(View.GONE);
         }
         //添加左上角图标点击事件

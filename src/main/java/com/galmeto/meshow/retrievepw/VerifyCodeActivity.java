@@ -133,10 +133,10 @@ public class VerifyCodeActivity extends BaseActivity implements MessageCenter.Me
 
     @SuppressLint("WrongViewCast")
     private void initViews() {
-        TextView tey = findViewById(R.id.kk_title_text);
+        TextView titleView = findViewById(R.id.kk_title_text);
         nextButton = (Button) findViewById(R.id.nextButton);
         //判断是否为找回密码(40000010)，否则更改按钮文字
-        tey.setText(R.string.task_vevify_input);
+        titleView.setText(R.string.task_vevify_input);
         // Only the password-recovery mode keeps the default button text.
         if (smsType != 40000010) {
             nextButton.setText(R.string.task_verify_complete);

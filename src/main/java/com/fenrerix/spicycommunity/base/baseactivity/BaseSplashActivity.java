@@ -116,7 +116,7 @@ public class BaseSplashActivity extends BaseActivity<SplashPresenter> implements
    * The circle count of 3 matches the three pages built in GuidePagerAdapter, so the two must
    * change together.
    */
-  private void initMagicIndicator1() {
+  private void initMagicIndicator() {
     MalaCircleNavigator circleNavigator = new MalaCircleNavigator(this);
     circleNavigator.setCircleCount(3);
     circleNavigator.setCircleColor(Color.RED);
@@ -208,7 +208,7 @@ public class BaseSplashActivity extends BaseActivity<SplashPresenter> implements
   }
 
   private void showGuidePage() {
-    initMagicIndicator1();
+    initMagicIndicator();
     splashCover.setVisibility(View.VISIBLE);
     adContainer.setVisibility(View.GONE);
     guidePageContainer.setVisibility(View.VISIBLE);

@@ -12,17 +12,17 @@ public class SearchChannelHistoryManager {
 
     public static void saveHistory(Context context, final SearchHistoryBean result) {
 
-        List<SearchHistoryBean> result1 = getAllHistory(context);
-        if (result1 == null) {
-            result1 = new ArrayList<>();
+        List<SearchHistoryBean> histories = getAllHistory(context);
+        if (histories == null) {
+            histories = new ArrayList<>();
         }
 
         // A duplicate by equals is neither moved to the front nor saved again. New entries go
         // first, and the list has no size limit.
-        if (!result1.contains(result)) {
+        if (!histories.contains(result)) {
             //加入集合
-            result1.add(0, result);
-            SharePreferUtil.saveObjectData(context, result1, "search_channel", "search_history");
+            histories.add(0, result);
+            SharePreferUtil.saveObjectData(context, histories, "search_channel", "search_history");
         }
     }
 

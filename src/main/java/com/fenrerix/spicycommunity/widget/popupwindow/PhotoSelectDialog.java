@@ -196,8 +196,8 @@ public class PhotoSelectDialog extends BasePopupWindow implements View.OnClickLi
 
         // Without camera permission this only asks for it and does not open the camera. The answer
         // goes to the activity with request code 1. The popup closes either way.
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(((Activity) mContext), new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHOTO);
         } else {
             GalleryFinal.openCamera(REQUEST_CODE_CAMERA, mOnHanlderResultCallback);
@@ -207,8 +207,8 @@ public class PhotoSelectDialog extends BasePopupWindow implements View.OnClickLi
 
     public void openCamera(int backHint) {
 
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(((Activity) mContext), new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHOTO);
         } else {
             GalleryFinal.openCamera(REQUEST_CODE_CAMERA, mOnHanlderResultCallback, backHint);

@@ -479,8 +479,8 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
             isRefresh = false;
         }else {
             isRefresh = false;
-            String o1 = (String) o;
-            Toast.makeText(getActivity(),o1,Toast.LENGTH_SHORT).show();
+            String message = (String) o;
+            Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             ToastUtils.showToast(getResourcesString(R.string.get_data_failed));
