@@ -168,8 +168,7 @@ public class PersonGenderDialog extends BasePopupWindow implements View.OnClickL
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

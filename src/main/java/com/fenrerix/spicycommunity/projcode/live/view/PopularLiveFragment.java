@@ -114,8 +114,7 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
     }
 
     public static PopularLiveFragment getLiveFragment(int state){
-        PopularLiveFragment popularLiveFragment = new PopularLiveFragment(state);
-        return popularLiveFragment;
+        return new PopularLiveFragment(state);
     }
 
     @Override

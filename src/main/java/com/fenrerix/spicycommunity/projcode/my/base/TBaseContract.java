@@ -112,8 +112,7 @@ public interface TBaseContract {
 
             String token = MD5Coder.getMD5Code(Timestamp + appid);
             String timestamp = Long.toHexString(Timestamp);
-            String[] s3 = {token, timestamp};
-            return s3;
+            return new String[]{token, timestamp};
         }
 
         /**

@@ -298,7 +298,7 @@ public class FriendTrendFragment extends TBaseFragment<TrendPresenter> implement
                     public void onItemClick(NineGridlayout parent, ColorFilterImageView view, int position) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("image_data", (Serializable) mImageBeanList);
-                        bundle.putInt("image_index", (int) position);
+                        bundle.putInt("image_index", position);
                         bundle.putString("all_pic", "all_pic");
                         bundle.putString("delete_or_save", "save_pic");
                         StartActivityUtils.StartActivity(bundle, getActivity(), ImageWatcher.class);
