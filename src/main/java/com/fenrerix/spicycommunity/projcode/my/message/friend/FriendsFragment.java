@@ -57,7 +57,6 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
 
     private List<String> popupMenuItemList = new ArrayList<>();
     private List<User> mData = new ArrayList<>();
-    private List<User> mShownData = mData;
 
 
 
@@ -124,7 +123,7 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
                         // Position 0 is "删除", because the items were added in that order above.
                         // contextPosition is an index into the list currently shown.
                         if (position == 0) {
-                            mPresenter.deleteFriend(mShownData.get(contextPosition).getUid());
+                            mPresenter.deleteFriend(mAdapter.getItem(contextPosition).getUid());
                         }
 
                     }
@@ -235,7 +234,6 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
         // When the filter is empty, this sorts mData itself in place, because filterDateList
         // refers to the same list.
         Collections.sort(filterDateList, mPinyinComparator);
-        mShownData = filterDateList;
         mAdapter.updateListView(filterDateList);
     }
 
