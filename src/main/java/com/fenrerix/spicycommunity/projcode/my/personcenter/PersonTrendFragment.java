@@ -515,11 +515,9 @@ public class PersonTrendFragment extends TBaseFragment<TrendPresenter> implement
             mAdapter.dataChange(mDatas = response.getDatas());
         }
         // From here on the visible adapter is the wrapper, so changes must also notify
-        // mEmptyWrapper.
+        // mEmptyWrapper, which setEmpty does.
         if (mFragmentLatestContent.getAdapter() != mEmptyWrapper) {
             mFragmentLatestContent.setAdapter(mEmptyWrapper);
-        } else {
-            mEmptyWrapper.notifyDataSetChanged();
         }
         setEmpty();
     }

@@ -721,7 +721,7 @@ public class FriendTrendFragment extends TBaseFragment<TrendPresenter> implement
         long dateLine = Long.parseLong(date) * 1000;
         DateTime realDate = new DateTime(dateLine);
         DateTime nowDate = new DateTime();
-        Interval interval = realDate.isAfter(nowDate) ? new Interval(nowDate, realDate) : new Interval(realDate, nowDate);
+        Interval interval = new Interval(realDate.isAfter(nowDate) ? nowDate : realDate, nowDate);
         interval.toPeriod();
         // The result is formatted in the default time zone, followed by two spaces and the source
         // text.
