@@ -29,6 +29,7 @@ import com.galmeto.meshow.kkopen.KKOpen;
 import com.galmeto.meshow.kkopen.KKOpenRet;
 import com.galmeto.meshow.kkopen.KKOpenUserInfo;
 import com.galmeto.meshow.push.apply.PreApplyLiveActivity;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +46,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +128,34 @@ public class LiveJobsTest extends JobTests {
         signIn("xiaola", "lala2024");
         live.getView().findViewById(R.id.right_text1).performClick();
         awaitStarted(main, PreApplyLiveActivity.class);
+    }
+
+    /** 没登录时下拉刷新“手机”分类：列表换成刷新回来的房间，不报失败 */
+    @Test
+    public void aCategoryRefreshedWhileLoggedOutListsItsRooms() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = liveCategory(main, 1).getView();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, TICK);
+        final SwipeToLoadLayout refresh = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
+        refresh.setRefreshing(true);
+        await(() -> !refresh.isRefreshing(), TICK);
+        assertNotEquals(main.getString(R.string.get_data_failed), ShadowToast.getTextOfLatestToast());
+        List<?> rooms = ((MultiItemTypeAdapter) list.getAdapter()).getDatas();
+        assertEquals(1, rooms.size());
+        assertEquals(3001, ((LiveBean.RoomListBean) rooms.get(0)).getRoomId());
+    }
+
+    /** 旋转屏幕重建首页后，系统恢复的直播分类页仍是原来的分类 */
+    @Test
+    public void aRecreatedMainScreenKeepsEachLiveCategory() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        liveCategory(controller.get(), 1);
+        MainActivity main = controller.recreate().get();
+        final RecyclerView list = (RecyclerView) liveCategory(main, 1).getView().findViewById(R.id.swipe_target);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, TICK);
+        List<?> rooms = ((MultiItemTypeAdapter) list.getAdapter()).getDatas();
+        assertEquals(3001, ((LiveBean.RoomListBean) rooms.get(0)).getRoomId());
     }
 
     /** 刷新秀币余额，返回服务器上的余额 */

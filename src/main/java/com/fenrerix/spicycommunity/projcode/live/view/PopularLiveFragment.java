@@ -105,12 +105,18 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
     private boolean isRefresh;
 
 
+    public PopularLiveFragment(){
+    }
+
     /**
      * state must be HOT_LIVE, PHONE_LIVE, BEAUTY_LIVE or SC_LIVE. It picks the adapter, the load
-     * order and the click handling for the whole lifetime of the fragment.
+     * order and the click handling for the whole lifetime of the fragment. It is kept in the
+     * arguments, so a fragment the system re-creates shows the same category.
      */
     private PopularLiveFragment(int state){
-        this.state = state;
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        setArguments(args);
     }
 
     public static PopularLiveFragment getLiveFragment(int state){
@@ -121,6 +127,7 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MobclickAgent.setDebugMode(true);
         LogUtil.eLog("onCreateView");
+        state = getArguments().getInt("state");
         // KKOpen is set up here, before openRoom or startLive can be reached from a click.
         KKOpen.getInstance().init(getActivity());
         KKOpen.getInstance().registerApp(this, null);
@@ -397,27 +404,32 @@ public class PopularLiveFragment extends TBaseFragment implements LiveView, IKKO
             swipeToLoadLayout.setBackgroundColor(getResources().getColor(R.color.live_list_bg));
             initRecyclerViewClick();
         }else {
-            LogUtil.eLog(bean.getRoomList().get(0).getNickname());
+            if (!bean.getRoomList().isEmpty()) {
+                LogUtil.eLog(bean.getRoomList().get(0).getNickname());
+            }
             defaultEmptyLayout.setComplete();
             baseAdapter.dataClear();
             baseAdapter.dataAdd(bean.getRoomList());
-            BitmapUtils.urlToString(this.getActivity(), "userAvatar", "mala_save_img", userBean.getAvatar(), new DealwithCallBack() {
-                @Override
-                public void dealSuccess(Call call, Object bean) {
-                    String s = (String) bean;
-                    LogUtil.eLog("dealSuccess :" + bean);
-                }
+            // The avatar is kept only for a signed-in user; initData leaves userBean null otherwise.
+            if (userBean != null) {
+                BitmapUtils.urlToString(this.getActivity(), "userAvatar", "mala_save_img", userBean.getAvatar(), new DealwithCallBack() {
+                    @Override
+                    public void dealSuccess(Call call, Object bean) {
+                        String s = (String) bean;
+                        LogUtil.eLog("dealSuccess :" + bean);
+                    }
 
-                @Override
-                public void dealError(Call call, String message) {
-                    LogUtil.eLog("dealError :" + message);
-                }
+                    @Override
+                    public void dealError(Call call, String message) {
+                        LogUtil.eLog("dealError :" + message);
+                    }
 
-                @Override
-                public void dealFailure(Call call, String message) {
-                    LogUtil.eLog("dealFailure :" + message);
-                }
-            });
+                    @Override
+                    public void dealFailure(Call call, String message) {
+                        LogUtil.eLog("dealFailure :" + message);
+                    }
+                });
+            }
         }
     }
 
