@@ -142,6 +142,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
                 getActivity().unregisterReceiver(broadcastReceiver);
             }
         }
+        if (mPresenter != null) mPresenter.onDestroy();
     }
 
     @Override
@@ -151,7 +152,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
         // RecyclerView exist. This is the case when getBodyLayout returns 0, unless a subclass
         // supplies them itself.
         attempRefreshWhenNoData();
-        if (mPresenter != null) mPresenter.onDestroy();
     }
 
     /**

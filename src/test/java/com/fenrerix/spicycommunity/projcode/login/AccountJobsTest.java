@@ -24,6 +24,7 @@ import com.fenrerix.spicycommunity.projcode.register_phone.RegisterInputPhone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -205,12 +206,18 @@ public class AccountJobsTest extends JobTests {
 
     @Test
     public void aTextedCodeLogsInByPhone() throws Exception {
-        LoginByAccountActivity login = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        ActivityController<LoginByAccountActivity> controller = Robolectric.buildActivity(LoginByAccountActivity.class).setup();
+        LoginByAccountActivity login = controller.get();
         login.findViewById(R.id.tv_switch_login).performClick();
         Object fragment = login.getSupportFragmentManager().getFragments().get(0);
         type(login, R.id.et_account, "13800000001");
-        type(login, R.id.et_image, captchaOf(fragment));
+        // 先输错图片验证码：不发短信；切到后台再回来，输对的再要
+        type(login, R.id.et_image, "0");
         TextView getCode = (TextView) login.findViewById(R.id.tv_get_code);
+        getCode.performClick();
+        await(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().stop().restart().start().resume();
+        type(login, R.id.et_image, captchaOf(fragment));
         getCode.performClick();
         // 发出后按钮倒数 60 秒
         await(() -> getCode.getText().toString().endsWith("秒后重发"));
