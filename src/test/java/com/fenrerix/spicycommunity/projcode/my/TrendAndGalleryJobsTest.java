@@ -104,7 +104,7 @@ public class TrendAndGalleryJobsTest extends JobTests {
         await(activity::isFinishing);
     }
 
-    private static <F extends Fragment> F show(F fragment) {
+    public static <F extends Fragment> F show(F fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         fragment.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(R.id.ll_content, fragment).commitNow();

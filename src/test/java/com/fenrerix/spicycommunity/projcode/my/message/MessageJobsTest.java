@@ -25,7 +25,10 @@ import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.my.follow.FollowedActivity;
+import com.fenrerix.spicycommunity.projcode.my.TrendAndGalleryJobsTest;
+import com.fenrerix.spicycommunity.projcode.my.message.domain.User;
 import com.fenrerix.spicycommunity.projcode.my.message.friend.CP_FriendsFragment;
+import com.fenrerix.spicycommunity.projcode.my.message.friend.FriendsFragment;
 import com.fenrerix.spicycommunity.projcode.my.message.chat.TChatActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.news.LikeReplyActivity;
 import com.fenrerix.spicycommunity.projcode.my.message.domain.SystemMsg;
@@ -150,6 +153,17 @@ public class MessageJobsTest extends JobTests {
         }
         await(() -> !friendsOf(token).contains("traveler") || !friendsOf(token).contains("admin"));
         assertTrue(friendsOf(token).contains("admin"));
+    }
+
+    /** 旧的好友页（没有页面打开它）也列出服务器上的好友 */
+    @Test
+    public void theOlderFriendsPageListsTheFriends() throws Exception {
+        signIn("xiaola", "lala2024");
+        final FriendsFragment page = new FriendsFragment();
+        TrendAndGalleryJobsTest.show(page);
+        final ListView friends = (ListView) page.getView().findViewById(R.id.fragment_friend_contacts);
+        await(() -> friends.getAdapter().getCount() > 0);
+        assertEquals("admin", ((User) friends.getAdapter().getItem(0)).getUsername());
     }
 
     @Test

@@ -245,6 +245,12 @@ public class FriendsFragment extends TBaseFragment<FriendPresenter> implements F
 
     @Override
     public void updateFriends(FriendBean response) {
+        mData.clear();
+        for (List<User> group : response.getDatas().getList().values()) {
+            mData.addAll(group);
+        }
+        filledData(mData);
+        Collections.sort(mData, mPinyinComparator);
         mAdapter.dataChange(mData);
     }
 
