@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,15 +70,20 @@ public class CommunityScreensTest extends JobTests {
 
     /** 圈子页“最新发表”列表的帖子 */
     static List<?> latestPosts(QuanziDetailActivityV2 activity) throws Exception {
-        LatestPublishFragment latest = null;
+        return posts(activity, 0);
+    }
+
+    /** 圈子页第 tab 个标签（0 最新发布，1 最近回复）列表的帖子 */
+    private static List<?> posts(QuanziDetailActivityV2 activity, int tab) throws Exception {
+        List<LatestPublishFragment> tabs = new ArrayList<>();
         for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (latest == null && fragment instanceof LatestPublishFragment) {
-                latest = (LatestPublishFragment) fragment;
+            if (fragment instanceof LatestPublishFragment) {
+                tabs.add((LatestPublishFragment) fragment);
             }
         }
         java.lang.reflect.Field field = LatestPublishFragment.class.getDeclaredField("mPosts");
         field.setAccessible(true);
-        return (List<?>) field.get(latest);
+        return (List<?>) field.get(tabs.get(tab));
     }
 
     @Test
@@ -93,6 +99,22 @@ public class CommunityScreensTest extends JobTests {
         assertEquals(1, posts.size());
         assertEquals("102", ((HomeTopicBean) posts.get(0)).getTid());
         assertEquals("吃货圈", ((TextView) activity.findViewById(R.id.posts_detail_tv_title)).getText().toString());
+    }
+
+    /** “最新发布”的下一页还没回来就切到“最近回复”：那一页的回答仍归“最新发布” */
+    @Test
+    public void aCirclesNextPageAnsweredAfterATabSwitchStaysOnItsTab() throws Exception {
+        signIn("xiaola", "lala2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuanziDetailActivityV2.class);
+        intent.putExtra("string_data", "1");
+        QuanziDetailActivityV2 activity = Robolectric.buildActivity(QuanziDetailActivityV2.class, intent).setup().get();
+        final List<?> published = posts(activity, 0);
+        await(() -> !published.isEmpty());
+        activity.onLoadMore();
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.TLinearLayout_Pager)).setCurrentItem(1);
+        final List<?> replied = posts(activity, 1);
+        await(() -> "没有更多数据了...".equals(ShadowToast.getTextOfLatestToast()) && !replied.isEmpty());
+        assertEquals(1, published.size());
     }
 
     @Test

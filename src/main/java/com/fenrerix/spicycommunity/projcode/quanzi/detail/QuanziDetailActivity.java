@@ -27,6 +27,7 @@ import com.fenrerix.spicycommunity.widget.TViewPager;
 import com.fenrerix.spicycommunity.widget.smartlayout.SmartTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -205,14 +206,15 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
     }
 
     @Override
-    public void error(String msg) {
+    public void error(String msg, String orderby) {
+        int tab = Arrays.asList(sOrderBy).indexOf(orderby);
         pauseRefresh(swipeToLoadLayout);
         if (mCurrentPage > 1)
-            mTabPages[mCurrentFragment] = mCurrentPage - 1;
+            mTabPages[tab] = mCurrentPage - 1;
         // Errors after page one leave the list as it is. Only a failed first page shows the error
-        // in the current tab.
+        // in the tab it was asked for.
         if (mCurrentPage <= 1) {
-            if (mCurrentFragment == 0)
+            if (tab == 0)
                 mLatestPublishFragment.setErrorData(msg);
             else
                 mLatestReplyFragment.setErrorData(msg);
@@ -226,7 +228,8 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
 
 
     @Override
-    public void getLatestPublish(QuanziDetailsTestBean response) {
+    public void getLatestPublish(QuanziDetailsTestBean response, String orderby) {
+        int tab = Arrays.asList(sOrderBy).indexOf(orderby);
         //刷新时,关闭刷新动画（复位）
         pauseRefresh(swipeToLoadLayout);
         // Page 2 and later append to the list, while page 1 replaces it.
@@ -242,13 +245,13 @@ public class QuanziDetailActivity extends TBaseActivity<QuanziDetailPresenter> i
             //如果没有数据了,就不能加载了
             swipeToLoadLayout.setLoadMoreEnabled(!resultNull);
 
-            if (mCurrentFragment == 0)
+            if (tab == 0)
                 mLatestPublishFragment.setDataAdd(response);
             else
                 mLatestReplyFragment.setDataAdd(response);
 
         } else {
-            if (mCurrentFragment == 0)
+            if (tab == 0)
                 mLatestPublishFragment.setDataChange(response);
             else
                 mLatestReplyFragment.setDataChange(response);

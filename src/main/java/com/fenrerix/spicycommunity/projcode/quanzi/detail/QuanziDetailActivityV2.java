@@ -35,6 +35,7 @@ import com.fenrerix.spicycommunity.widget.popupwindow.UMShareBoard;
 import com.fenrerix.spicycommunity.widget.smartlayout.SmartTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -182,8 +183,7 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
 
             @Override
             public void onPageSelected(int position) {
-                // Responses and errors go to the tab selected when they arrive, not the one that
-                // sent the request.
+                // Responses and errors go to the tab whose sort the request was sent with.
                 mCurrentFragment = position;
                 // The first switch to tab 1 fetches its page 1. Later switches show whatever it
                 // already holds without reloading.
@@ -274,19 +274,20 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
     }
 
     @Override
-    public void error(String request) {
+    public void error(String request, String orderby) {
+        int tab = Arrays.asList(sOrderBy).indexOf(orderby);
         // A failed load-more rolls the page back, so the next load-more asks for the same page
         // again. For example, 3 fails and becomes 2, then load-more retries 3.
-        if (sOrderTo[mCurrentFragment]>1){
+        if (sOrderTo[tab]>1){
             pauseRefresh(swipeToLoadLayout);
-            sOrderTo[mCurrentFragment]--;
+            sOrderTo[tab]--;
         }else {
             // Refresh is enabled only around setRefreshing(false) and left disabled afterwards, so
             // pulling does not start a refresh.
             swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setRefreshEnabled(false);
-            if (mCurrentFragment==0){
+            if (tab==0){
                 mLatestPublishFragment.setErrorData(request);
             }else {
                 mLatestReplyFragment.setErrorData(request);
@@ -311,7 +312,8 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
 
 
     @Override
-    public void getLatestPublish(QuanziDetailsTestBean response) {
+    public void getLatestPublish(QuanziDetailsTestBean response, String orderby) {
+        int tab = Arrays.asList(sOrderBy).indexOf(orderby);
 
         // mTagBean is rebuilt from every response's taginfo and is passed to SendTopicActivity.
         if (mTagBean == null) {
@@ -325,9 +327,9 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
 
         mTagBean.setTagid(response.getTaginfo().getTagid());
 
-        // A page above 1 appends to the current tab's list; page 1 rewrites the header and
+        // A page above 1 appends to the answered tab's list; page 1 rewrites the header and
         // replaces the list.
-        if (sOrderTo[mCurrentFragment]>1){
+        if (sOrderTo[tab]>1){
             pauseRefresh(swipeToLoadLayout);
 
             // A null, missing or empty post list means no more pages.
@@ -335,7 +337,7 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
             if (lastout) {
                 ToastUtils.showToast("没有更多数据了...");
             } else {
-                if (mCurrentFragment==0){
+                if (tab==0){
                     mLatestPublishFragment.setDataAdd(response);
                 }else {
                     mLatestReplyFragment.setDataAdd(response);
@@ -368,7 +370,7 @@ public class QuanziDetailActivityV2 extends TBaseActivity<QuanziDetailPresenter>
             postsDetailTvDescription.setText("简介：" + dec);
             postsDetailTvCreator.setText(creator);
 
-            if (mCurrentFragment==0){
+            if (tab==0){
                 mLatestPublishFragment.setDataChange(response);
             }else {
                 mLatestReplyFragment.setDataChange(response);

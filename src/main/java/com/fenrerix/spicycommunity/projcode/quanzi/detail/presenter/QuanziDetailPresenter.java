@@ -120,7 +120,7 @@ public class QuanziDetailPresenter extends TBaseContract.BaseContractPresenter<Q
      * The int page is sent as text, so page 2 becomes "2". The result comes from
      * getLatestPublish's fixed URL and is parsed as QuanziDetailsTestBean.
      */
-    public void getPosts(String tagid, int page, String orderby) {
+    public void getPosts(String tagid, int page, final String orderby) {
         Map map = JsonParse.getTokenCommonMap("app", user.getOauth_token(), user.getOauth_token_secret());
         map.put("action", "threadsbytag");
         map.put("tagid", tagid);
@@ -140,12 +140,12 @@ public class QuanziDetailPresenter extends TBaseContract.BaseContractPresenter<Q
             @Override
             public void onError(Throwable e) {
                 // getMessage() can be null, so the view must handle a null error text.
-                view.error(e.getMessage());
+                view.error(e.getMessage(), orderby);
             }
 
             @Override
             public void onSuccee(QuanziDetailsTestBean response) {
-                view.getLatestPublish(response);
+                view.getLatestPublish(response, orderby);
             }
         });
     }

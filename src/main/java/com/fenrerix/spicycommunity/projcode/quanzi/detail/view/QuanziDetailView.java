@@ -12,5 +12,11 @@ public interface QuanziDetailView extends TBaseContract.BaseContractView{
 
     void quitQuanzi(boolean isTrue);
 
-    void getLatestPublish(QuanziDetailsTestBean bean);
+    /**
+     * orderby is the sort the posts were asked for, so the answer goes to that sort's tab even
+     * when another tab is shown by then.
+     */
+    void getLatestPublish(QuanziDetailsTestBean bean, String orderby);
+
+    void error(String request, String orderby);
 }
