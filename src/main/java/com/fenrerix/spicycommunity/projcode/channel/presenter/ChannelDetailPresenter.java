@@ -196,7 +196,7 @@ public class ChannelDetailPresenter extends BasePresenter<IChannelDetailView, Ch
                 ChannelDetailInfoBean channelDetailInfoBean = channelDetailBean.getChannelDetailInfoBean();
                 List<HomeTopicBean> homeTopicBeanList = channelDetailBean.getHomeTopicBeanList();
                 iBaseView.showChannelInfo(channelDetailInfoBean);
-                iBaseView.showChannelPostList(homeTopicBeanList);
+                iBaseView.showChannelPostList(homeTopicBeanList, target);
                 // A null list counts as empty. showNoData runs after the list is shown, and
                 // showCompleteAllData always runs last.
                 if (homeTopicBeanList == null || homeTopicBeanList.isEmpty()){

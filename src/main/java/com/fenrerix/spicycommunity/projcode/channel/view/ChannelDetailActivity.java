@@ -242,14 +242,14 @@ public class ChannelDetailActivity extends BaseActivity<ChannelDetailPresenter> 
     }
 
     /**
-     * The rows are copied into a List<Bean> for the fragment. They land in whichever tab is
-     * current when the response arrives.
+     * The rows are copied into a List<Bean> for the fragment. They land in the tab they were
+     * asked for, even when another tab is current when the response arrives.
      */
     @Override
-    public void showChannelPostList(List<HomeTopicBean> homeTopicBeanList) {
+    public void showChannelPostList(List<HomeTopicBean> homeTopicBeanList, int target) {
         List<Bean> data = new ArrayList<>();
         data.addAll(homeTopicBeanList);
-        ((ChannelDetailFragment) fragments.get(currentItem)).refreshDataFromActivity(data);
+        ((ChannelDetailFragment) fragments.get(target)).refreshDataFromActivity(data);
     }
 
     @Override

@@ -377,16 +377,19 @@ public class ChannelDetailActivityV2 extends BaseActivity<ChannelDetailPresenter
     }
 
     @Override
-    public void showChannelPostList(List<HomeTopicBean> homeTopicBeanList) {
+    public void showChannelPostList(List<HomeTopicBean> homeTopicBeanList, int target) {
+        // The list goes to the tab of the type it was asked for: type 1 is position 0 and type 0
+        // position 1, as in onPageSelected.
+        int position = target == 1 ? 0 : 1;
         // Ends both the refresh and load-more spinners, whichever one started the request.
         stopLoading();
-        ((ChannelDetailFragmentV2)fragments.get(mCurrentPositon)).setEmptyState(3,"");
+        ((ChannelDetailFragmentV2)fragments.get(position)).setEmptyState(3,"");
         List<Bean> dataToFragment = new ArrayList<>();
         dataToFragment.addAll(homeTopicBeanList);
 
-        ((ChannelDetailFragmentV2)fragments.get(mCurrentPositon))
+        ((ChannelDetailFragmentV2)fragments.get(position))
                 .refreshDataFromActivity(
-                        mCurrentPositon ==0? mCurrentPagePost :mCurrentPageReply,dataToFragment);
+                        position ==0? mCurrentPagePost :mCurrentPageReply,dataToFragment);
     }
 
     @Override

@@ -12,7 +12,10 @@ import java.util.List;
  */
 public interface IChannelDetailView extends IBaseView {
     void showChannelInfo(ChannelDetailInfoBean channelDetailInfoBean);
-    void showChannelPostList(List<HomeTopicBean> homeTopicBeanList);
+    /**
+     * target is the tab the list was asked for, as passed to getChannelInfo.
+     */
+    void showChannelPostList(List<HomeTopicBean> homeTopicBeanList, int target);
     void showTopPost(List<ChannelTopPostBean> topPostBeanList);
 
     /**
