@@ -31,7 +31,7 @@ public class ThreadDetailHelper extends CommonJavaInterface implements ThreadCon
         this.mJsHelper = jsHelper;
         this.mThreadUrl = AppConfigManager.getAppConfigBean(webView.getContext()).getThread_html_url();
         if (TextUtils.isEmpty(mThreadUrl)) {//设置保证不为空
-            mThreadUrl = "http://203.0.113.27/o/";
+            mThreadUrl = "https://203.0.113.27/o/";
         }
         mInit = true;
         init();
