@@ -307,11 +307,6 @@ public class CommonJavaInterface implements ICommonInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (userBean != null) {
-            // 保存数据
-            UserInfoManager.updateUserInfo(mActivity, userBean);
-        }
-
         // 跳转到登录
         Observable.just(userBean).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserBean>() {
             @Override
