@@ -231,7 +231,7 @@ public class UserIMInfoPresenter extends TBaseContract.BaseContractPresenter<Use
     private Map getMap(String token, String[] requ_value, String[] request_value) {
         long req = TimeUnit.MILLISECONDS.toSeconds((System.currentTimeMillis()));
         String hextime = Long.toHexString(req);
-        String timestamp = req + "IM_GET_USER";
+        String timestamp = req + token;
         String token1 = MD5Coder.getMD5Code(timestamp);
         String[] key = new String[]{"service", "token", "hextime"};
         String[] value = new String[]{token, token1, hextime};
