@@ -74,7 +74,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View, SearchCh
                 .subscribe(new Action1<SearchHistoryBean>() {
                     @Override
                     public void call(SearchHistoryBean s) {
-                        iBaseModel.clearHistory(context);
+                        iBaseModel.clearHistory(context, s);
                     }
                 });
     }
