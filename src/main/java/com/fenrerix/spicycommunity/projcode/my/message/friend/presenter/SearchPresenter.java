@@ -27,11 +27,11 @@ public class SearchPresenter extends TBaseContract.BaseContractPresenter<SearchV
 
     }
 
-    public void getData() {
+    public void getData(String username) {
         // string2Map pairs keys with values by index, so both arrays must stay the same length and
-        // order. The search term is fixed to "admin" and the page to "2".
+        // order. The first page of users matching username is asked for.
         Map<String, String> map = JsonParse.string2Map(new String[]{"mod", "ac", "username", "searchsubmit", "appid", "page"},
-                new String[]{"spacecp", "search", "admin", "yes", "MALA", "2"});
+                new String[]{"spacecp", "search", username, "yes", "MALA", "1"});
         model.getData("/home.php", map, new GoHttp.ResponseCallBack<SearchBean>() {
             @Override
             public void onStart() {
