@@ -39,8 +39,8 @@ public class HomeIndexItem implements ItemViewDelegate<Bean> {
         AppConfigBean appConfigBean = (AppConfigBean) t;
         List<AppConfigBean.Index> data = appConfigBean.getIndex_quick();
         RecyclerView recyclerView = holder.getView(R.id.rv_list);
-        // The layout manager and adapter are set only on the first bind of this view. A later
-        // rebind with new data keeps the first adapter.
+        // The layout manager is set only on the first bind of this view. The adapter is set on
+        // every bind, so a rebind with new quick links shows and opens those.
         if(recyclerView.getLayoutManager() == null) {
             // Five fixed columns. Scrolling is off in both directions so the grid never scrolls
             // inside the outer list.
@@ -55,8 +55,8 @@ public class HomeIndexItem implements ItemViewDelegate<Bean> {
                     return false;
                 }
             });
-            recyclerView.setAdapter(new IndexAdapter(recyclerView.getContext(), data));
         }
+        recyclerView.setAdapter(new IndexAdapter(recyclerView.getContext(), data));
     }
 
     private class IndexAdapter extends CommonAdapter<AppConfigBean.Index>{
