@@ -433,18 +433,18 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView, TopicD
                 @Override
                 public void dealError(Call<String> call, String message) {
                     super.dealError(call, message);
-                    iBaseView.showCommentFailure(0, message);
-                }
-
-                @Override
-                public void dealFailure(Call<String> call, String message) {
-                    super.dealFailure(call, message);
                     try {
                         JSONObject jsonObject = new JSONObject(message);
                         iBaseView.showCommentFailure(jsonObject.optInt("code"), jsonObject.optString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+
+                @Override
+                public void dealFailure(Call<String> call, String message) {
+                    super.dealFailure(call, message);
+                    iBaseView.showCommentFailure(0, message);
                 }
             });
             re = true;
