@@ -61,12 +61,9 @@ public class EncodeRecord extends Thread{
 	{	
 		if (encoder != null)
 		{
-			// stop and release follow at once. run() then leaves through its catch when its codec
-			// calls fail.
+			// Only the input is ended here. run() drains the last frames up to end-of-stream, then
+			// stops and releases the codec on its own thread.
 			encoder.signalEndOfInputStream();
-			encoder.stop();
-		    encoder.release();
-			encoder = null;
 		}
 	}	
 	
@@ -155,6 +152,9 @@ public class EncodeRecord extends Thread{
 				break;
 			}
 		}
+		encoder.stop();
+		encoder.release();
+		encoder = null;
 		
 		Log.i(TAG, "----------------------------EncodeRecord End--------------------------");		
 	}

@@ -65,10 +65,9 @@ public class EncodeRecordTest extends Thread{
 	{	
 		if (encoder != null)
 		{
+			// Only the input is ended here. run() drains the last frames up to end-of-stream, then
+			// stops and releases the codec on its own thread.
 			encoder.signalEndOfInputStream();
-			encoder.stop();
-		    encoder.release();
-			encoder = null;
 		}
 	}	
 	
@@ -164,6 +163,9 @@ public class EncodeRecordTest extends Thread{
 				break;
 			}
 		}
+		encoder.stop();
+		encoder.release();
+		encoder = null;
 		
 		Log.i(TAG, "----------------------------EncodeRecord End--------------------------");		
 	}
