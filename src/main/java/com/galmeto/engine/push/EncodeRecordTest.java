@@ -118,6 +118,11 @@ public class EncodeRecordTest extends Thread{
 						
 					if ((mBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
 						Log.w(TAG, "config flag received");
+						// The muxer already has the config from the format given to addTrack, so
+						// in record mode it is not written as a sample.
+						if (!mIsPush) {
+							mBufferInfo.size = 0;
+						}
 					}
 					byte[] outData = new byte[mBufferInfo.size];
 					encodedData.get(outData);
