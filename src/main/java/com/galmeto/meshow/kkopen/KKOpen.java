@@ -274,8 +274,9 @@ public class KKOpen implements MessageDispatcher.MessageListener {
     }
 
     /**
-     * true posts a timer that clears the flag after 60 * 60 = 3600 ms. false removes every pending
-     * callback and message on mHandler, not only that timer.
+     * true posts a timer that clears the flag after an hour, in case a call never reports back; a
+     * call that ends clears it through endProcess. false removes every pending callback and
+     * message on mHandler, not only that timer.
      */
     private void setApiCalling(boolean isRunning) {
         if (isRunning) {
@@ -284,7 +285,7 @@ public class KKOpen implements MessageDispatcher.MessageListener {
                 public void run() {
                     isApiCalling = false;
                 }
-            }, 60 * 60);
+            }, 60 * 60 * 1000);
         } else {
             mHandler.removeCallbacksAndMessages(null);
         }
