@@ -176,7 +176,7 @@ public class CommunityServer {
     static class KkUser {
         long userId;
         String platform, uid, token, nickName, avatarUrl = "", posterUrl = "", familyName = "", checkReason = "";
-        String realName, identityNumber, cardUrl, frontPhotoUrl, backPhotoUrl;
+        String realName, identityNumber, cardUrl, frontPhotoUrl, backPhotoUrl, operatorId = "";
         int gender, richLevel, familyId, applyState = -100;
         long money;
         boolean actor;
@@ -2725,6 +2725,7 @@ public class CommunityServer {
                     o.addProperty("familyName", k.familyName);
                 }
                 o.addProperty("checkReason", k.checkReason);
+                o.addProperty("operatorId", k.operatorId);
                 return Res.json(o);
             }
             case "apply": {
@@ -2741,6 +2742,7 @@ public class CommunityServer {
                 k.cardUrl = r.get("cardUrl");
                 k.frontPhotoUrl = r.get("frontPhotoUrl");
                 k.backPhotoUrl = r.get("backPhotoUrl");
+                k.operatorId = r.get("operatorId");
                 k.familyId = familyId;
                 k.familyName = family == null ? "" : str(family, "familyName");
                 k.checkReason = "";

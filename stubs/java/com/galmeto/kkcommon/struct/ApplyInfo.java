@@ -8,4 +8,5 @@ public class ApplyInfo {
     public String frontPhotoUrl;
     public String backPhotoUrl;
     public int familyId;
+    public String operatorId;
 }

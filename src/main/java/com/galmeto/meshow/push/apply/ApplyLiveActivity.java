@@ -1415,8 +1415,9 @@ public class ApplyLiveActivity extends BaseActivity implements MessageDispatcher
 		{
 			request.familyId = FAMILY_ID;
 		}
-		else if (familyRadio.isChecked() && !TextUtils.isEmpty(familyIdEdit.getText().toString()))
+		else if (!familyRadio.isChecked() && !TextUtils.isEmpty(operateIdEdit.getText().toString().trim()))
 		{
+			request.operatorId = operateIdEdit.getText().toString().trim();
 		}
 
 		RequestManager.getInstance().send(new ApplyLiveReq(this, new ResponseCallback<ResultResponse>()

@@ -21,7 +21,8 @@ public class ApplyLiveReq extends HttpTask {
         param("userId", MeshowSetting.getInstance().getUserId()).param("token", MeshowSetting.getInstance().getToken())
                 .param("realName", info.realName).param("identityNumber", info.identityNumber)
                 .param("cardUrl", info.cardUrl).param("frontPhotoUrl", info.frontPhotoUrl)
-                .param("backPhotoUrl", info.backPhotoUrl).param("familyId", info.familyId);
+                .param("backPhotoUrl", info.backPhotoUrl).param("familyId", info.familyId)
+                .param("operatorId", info.operatorId);
     }
 
     @Override
