@@ -816,7 +816,7 @@ public class ApplyLiveActivity extends BaseActivity implements MessageDispatcher
 				String cardNumber = cardEdit.getText().toString().trim();
 				String operateId = operateIdEdit.getText().toString().trim();
 				showLoading("");
-				submitApply(realName, cardNumber, handImageUrl);
+				submitApply(realName, cardNumber, handImageUrl, operateId);
 			}
 		}
 	};
@@ -1391,7 +1391,7 @@ public class ApplyLiveActivity extends BaseActivity implements MessageDispatcher
 		}
 	}
 
-	private void submitApply(String realName, String id, String cardUrl)
+	private void submitApply(String realName, String id, String cardUrl, String operateId)
 	{
 		hideLoading();
 
@@ -1415,9 +1415,9 @@ public class ApplyLiveActivity extends BaseActivity implements MessageDispatcher
 		{
 			request.familyId = FAMILY_ID;
 		}
-		else if (!familyRadio.isChecked() && !TextUtils.isEmpty(operateIdEdit.getText().toString().trim()))
+		else if (!familyRadio.isChecked() && !TextUtils.isEmpty(operateId))
 		{
-			request.operatorId = operateIdEdit.getText().toString().trim();
+			request.operatorId = operateId;
 		}
 
 		RequestManager.getInstance().send(new ApplyLiveReq(this, new ResponseCallback<ResultResponse>()
