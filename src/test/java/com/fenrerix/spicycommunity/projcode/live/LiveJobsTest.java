@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fenrerix.spicycommunity.JobTests;
 import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.projcode.MainActivity;
@@ -29,7 +30,6 @@ import com.galmeto.meshow.kkopen.KKOpen;
 import com.galmeto.meshow.kkopen.KKOpenRet;
 import com.galmeto.meshow.kkopen.KKOpenUserInfo;
 import com.galmeto.meshow.push.apply.PreApplyLiveActivity;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
