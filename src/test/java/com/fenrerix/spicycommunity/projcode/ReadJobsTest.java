@@ -15,11 +15,13 @@ import com.fenrerix.spicycommunity.R;
 import com.fenrerix.spicycommunity.base.BaseJsonBean;
 import com.fenrerix.spicycommunity.base.baseadapter.FragmentAdapter;
 import com.fenrerix.spicycommunity.data.AppConfigBean;
+import com.fenrerix.spicycommunity.projcode.MainActivity;
 import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.data.bean.CommentBean;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.my.message.news.PostReplyActivity;
 import com.fenrerix.spicycommunity.projcode.my.coins.view.CoinsActivity;
+import com.fenrerix.spicycommunity.projcode.search.SearchActivity;
 import com.fenrerix.spicycommunity.projcode.splash.model.SplashModel;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.comment.CommentActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.MobilPhoneCall;
@@ -27,6 +29,7 @@ import com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread.ThreadDetai
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.RewardActivity;
 import com.fenrerix.spicycommunity.projcode.topic.topicdetail.view.TopicDetailActivity;
 import com.fenrerix.spicycommunity.projcode.denounce.DenounceActivity;
+import com.fenrerix.spicycommunity.projcode.url.WebActivity;
 
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -50,8 +53,12 @@ import static com.fenrerix.spicycommunity.JobTests.await;
 import static com.fenrerix.spicycommunity.JobTests.serve;
 import static com.fenrerix.spicycommunity.JobTests.signIn;
 import static com.fenrerix.spicycommunity.JobTests.stop;
+import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.meTab;
+import static com.fenrerix.spicycommunity.projcode.login.AccountJobsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,6 +270,43 @@ public class ReadJobsTest {
         cream.get(0).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cream).performClick();
         await(() -> activity.getString(R.string.cream_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 点页面里的链接：交给系统浏览器，页面停在原处 */
+    private static void opensInTheBrowser(WebView web, String link) {
+        String shown = shadowOf(web).getLastLoadedUrl();
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(link, browser.getDataString());
+        assertEquals(shown, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnOutsideSiteOpensInTheBrowserAndAnOutsidePageGetsNoBridge() throws Exception {
+        signIn("xiaola", "lala2024");
+        String outside = "https://www.w3.org/TR/";
+        WebView thread = (WebView) openThread("102", "11").findViewById(R.id.swipe_target);
+        opensInTheBrowser(thread, outside);
+        // 白名单里的站还在页面里打开
+        assertTrue(thread.getWebViewClient().shouldOverrideUrlLoading(thread, server.baseUrl() + "/o/thread?tid=101"));
+        assertTrue(shadowOf(thread).getLastLoadedUrl().startsWith(server.baseUrl() + "/o/thread?tid=101"));
+        opensInTheBrowser(topicWeb(openTopic("104")), outside);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        opensInTheBrowser((WebView) search.findViewById(R.id.wv_view), outside);
+
+        // “我的”页的钱包是站内网页，带 MobilePhoneCall；外站网页打开时不带
+        MainActivity main = meTab("xiaola");
+        main.findViewById(R.id.ll_bottom_page_wallet).performClick();
+        WebView wallet = (WebView) next(main, WebActivity.class).findViewById(R.id.wv_web);
+        assertTrue(shadowOf(wallet).getLastLoadedUrl().startsWith(server.baseUrl()));
+        assertNotNull(shadowOf(wallet).getJavascriptInterface("MobilePhoneCall"));
+        opensInTheBrowser(wallet, outside);
+        Intent ad = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("string_data", outside);
+        WebView adPage = (WebView) Robolectric.buildActivity(WebActivity.class, ad).setup().get().findViewById(R.id.wv_web);
+        assertEquals(outside, shadowOf(adPage).getLastLoadedUrl());
+        assertNull(shadowOf(adPage).getJavascriptInterface("MobilePhoneCall"));
     }
 
     @Test

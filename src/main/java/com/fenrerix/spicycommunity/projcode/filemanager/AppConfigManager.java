@@ -184,7 +184,7 @@ public class AppConfigManager {
      * @param url
      * @return 加载的url是否是白名单中的
      */
-    private static boolean isSecurityUrl(AppConfigBean appConfigBean, String url) {
+    public static boolean isSecurityUrl(AppConfigBean appConfigBean, String url) {
         boolean isSecurity = false;
         if (!TextUtils.isEmpty(url)) {
             String host = Uri.parse(url.trim()).getHost();

@@ -1,6 +1,8 @@
 package com.fenrerix.spicycommunity.projcode.url;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -60,12 +62,20 @@ public class WebActivity extends BaseActivity implements ICommonView {
         settings.setDomStorageEnabled(true);
         CommonJavaInterface commonJavaInterface = new CommonJavaInterface(this, mWebView);
         commonJavaInterface.setCommonView(this);
-        mWebView.addJavascriptInterface(commonJavaInterface, "MobilePhoneCall");
+        // 只有白名单里的页面能调 MobilePhoneCall
+        if (AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(this), BackendRedirect.url(mUrl))) {
+            mWebView.addJavascriptInterface(commonJavaInterface, "MobilePhoneCall");
+        }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 站内地址按服务器设置改写后再打开
                 String target = BackendRedirect.url(url);
+                // 白名单外的地址交给系统浏览器，不在这里打开
+                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), target)) {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (target.equals(url)) {
                     return false;
                 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,6 +48,7 @@ import com.fenrerix.spicycommunity.base.baseactivity.BaseActivity;
 import com.fenrerix.spicycommunity.base.basemodel.Bean;
 import com.fenrerix.spicycommunity.data.bean.UserBean;
 import com.fenrerix.spicycommunity.projcode.adapter.CommentPhotoAdapter;
+import com.fenrerix.spicycommunity.projcode.filemanager.AppConfigManager;
 import com.fenrerix.spicycommunity.projcode.filemanager.UserInfoManager;
 import com.fenrerix.spicycommunity.projcode.home.model.bean.HomeTopicBean;
 import com.fenrerix.spicycommunity.projcode.img.ImageBean;
@@ -393,6 +395,16 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // WebView background thread, so view work inside them goes through runOnUiThread or post.
         topicContent.addJavascriptInterface(new AppInterface(this), "MobilePhoneCall");
         topicContent.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 白名单外的地址交给系统浏览器，不在带 MobilePhoneCall 的页面里打开
+                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), url)) {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
