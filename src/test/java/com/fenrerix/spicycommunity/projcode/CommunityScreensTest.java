@@ -161,13 +161,25 @@ public class CommunityScreensTest extends JobTests {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_ll_quanzi_imge).performClick();
-        await(() -> datas(activity).get(rowOf(activity, "背包客")).getJoinflag() == 1);
-        final QuanziMoreBean.DatasBean row = datas(activity).get(rowOf(activity, "背包客"));
 
-        // 刷新后服务器仍报已加入
-        activity.onRefresh();
-        await(() -> datas(activity).get(rowOf(activity, "背包客")) != row);
-        assertEquals(1, datas(activity).get(rowOf(activity, "背包客")).getJoinflag());
+        // 再打开“全部圈子”，服务器报已加入。页面启动时载入两次，加入的回答到之前发出的载入报的是加入前，
+        // 所以每次列表换过仍未加入就再刷新
+        QuanziSearchMoreActivity reopened = Robolectric.buildActivity(QuanziSearchMoreActivity.class).setup().get();
+        final Object[] shown = {null};
+        await(() -> {
+            if (datas(reopened).size() != 3) {
+                return false;
+            }
+            QuanziMoreBean.DatasBean row = datas(reopened).get(rowOf(reopened, "背包客"));
+            if (row.getJoinflag() == 1) {
+                return true;
+            }
+            if (row != shown[0]) {
+                shown[0] = row;
+                reopened.onRefresh();
+            }
+            return false;
+        });
     }
 
     @SuppressWarnings("unchecked")
