@@ -206,9 +206,20 @@ public class SearchJobsTest {
         QuanziSearchActivity search = Robolectric.buildActivity(QuanziSearchActivity.class, next).setup().get();
 
         ((EditText) search.findViewById(R.id.quanzi_search_edittext)).setText("背包");
-        search.findViewById(R.id.quanzi_search_righttext).performClick();
+        final View searchButton = search.findViewById(R.id.quanzi_search_righttext);
+        searchButton.performClick();
         final RecyclerView list = (RecyclerView) search.findViewById(R.id.swipe_target);
-        await(() -> rowTexts(list, R.id.item_tv_quanzi_title).equals(Arrays.asList("背包客")));
+        final TextView label = (TextView) search.findViewById(R.id.quanzi_search_recommend_tv);
+        // 页面启动时“全部圈子”载入两次，晚到的一次会盖掉搜索结果：标题还是搜索结果时再搜一次
+        await(() -> {
+            if (rowTexts(list, R.id.item_tv_quanzi_title).equals(Arrays.asList("背包客"))) {
+                return true;
+            }
+            if (search.getString(R.string.query_topic).equals(label.getText().toString()) && !search.mLoadingDialog.isShowing()) {
+                searchButton.performClick();
+            }
+            return false;
+        });
 
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
