@@ -1,6 +1,7 @@
 package com.fenrerix.spicycommunity.projcode.filemanager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -178,6 +179,18 @@ public class AppConfigManager {
 
 
         return loadUrl;
+    }
+
+    /**
+     * 白名单外的地址交给系统浏览器，不在带 MobilePhoneCall 的页面里打开
+     * @return 是否已交给浏览器
+     */
+    public static boolean openOutsideWhitelist(Context context, String url) {
+        if (isSecurityUrl(getAppConfigBean(context), url)) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.fenrerix.spicycommunity.projcode.search;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -205,9 +203,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         mWvView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 白名单外的地址交给系统浏览器，不在带 MobilePhoneCall 的页面里打开
-                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), url)) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (AppConfigManager.openOutsideWhitelist(view.getContext(), url)) {
                     return true;
                 }
                 String cookieUrl = AppConfigManager.getDealCookieUrl(view.getContext(), url);

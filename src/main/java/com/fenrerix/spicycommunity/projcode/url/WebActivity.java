@@ -1,8 +1,6 @@
 package com.fenrerix.spicycommunity.projcode.url;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -71,9 +69,7 @@ public class WebActivity extends BaseActivity implements ICommonView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 站内地址按服务器设置改写后再打开
                 String target = BackendRedirect.url(url);
-                // 白名单外的地址交给系统浏览器，不在这里打开
-                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), target)) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (AppConfigManager.openOutsideWhitelist(view.getContext(), target)) {
                     return true;
                 }
                 if (target.equals(url)) {

@@ -2,8 +2,6 @@ package com.fenrerix.spicycommunity.projcode.topic.topicdetail.thread;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -85,9 +83,7 @@ public class ThreadDetailHelper extends CommonJavaInterface implements ThreadCon
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 白名单外的地址交给系统浏览器，不在带 MobilePhoneCall 的页面里打开
-                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), url)) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (AppConfigManager.openOutsideWhitelist(view.getContext(), url)) {
                     return true;
                 }
                 view.loadUrl(AppConfigManager.getDealCookieUrl(view.getContext(), url));

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -397,12 +396,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         topicContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 白名单外的地址交给系统浏览器，不在带 MobilePhoneCall 的页面里打开
-                if (!AppConfigManager.isSecurityUrl(AppConfigManager.getAppConfigBean(view.getContext()), url)) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
-                }
-                return false;
+                return AppConfigManager.openOutsideWhitelist(view.getContext(), url);
             }
 
             @Override
